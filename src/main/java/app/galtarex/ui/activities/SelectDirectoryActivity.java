@@ -1,0 +1,74 @@
+package app.galtarex.ui.activities;
+
+import ab.galtarex.LayoutIds;
+import ab.galtarex.Strings;
+import ab.galtarex.ViewIds;
+import ab.galtarex.ui.fragments.DirectoryFragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
+
+public class SelectDirectoryActivity extends BaseThemedActivity {
+	
+	/**
+	 * dirName goes under the EXTRA_DIR_NAME key, which onCreate reads back for the fragment.
+	 */
+	public static void start(Fragment fragment, String dirName, int request) {
+		final Intent intent = new Intent(fragment.h(), SelectDirectoryActivity.class);
+		intent.putExtra("EXTRA_DIR_NAME", dirName);
+		fragment.startActivityForResult(intent, request);
+	}
+	
+	@Override
+	protected void setupToolbar() {
+		super.setupToolbar();
+		toolbar.setTitle(Strings.select);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.a(true);
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_select_directory);
+		
+		// Only on first creation; after recreation the restored fragment is kept instead of a new
+		// one being made.
+		if (savedInstanceState == null) {
+			final DirectoryFragment fragment = DirectoryFragment.newInstance(getIntent().getStringExtra("EXTRA_DIR_NAME"));
+			getSupportFragmentManager().a().b(ViewIds.content_fragment, fragment).a();
+		}
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = false;
+		switch (item.getItemId()) {
+			// Rebuilds the back stack when the parent belongs to another task; otherwise returns
+			// to the existing parent.
+			case android.R.id.home:
+				Intent upIntent = NavUtils.getParentActivityIntent(this);
+				if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+					TaskStackBuilder.a(this)
+						.b(upIntent)
+						.a();
+				} else {
+					NavUtils.navigateUpTo(this, upIntent);
+				}
+				result = true;
+				break;
+			default:
+				result = super.onOptionsItemSelected(item);
+				break;
+		}
+		return result;
+	}
+
+}

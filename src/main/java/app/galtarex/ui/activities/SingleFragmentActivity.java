@@ -1,0 +1,63 @@
+package app.galtarex.ui.activities;
+
+import ab.galtarex.LayoutIds;
+import ab.galtarex.ViewIds;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.NavUtils;
+import android.support.v4.app.TaskStackBuilder;
+import android.support.v7.app.ActionBar;
+import android.view.MenuItem;
+
+public abstract class SingleFragmentActivity extends BaseThemedActivity {
+	
+	/**
+	 * Called on every onCreate, after the layout and toolbar are set up.
+	 */
+	protected abstract Fragment createFragment();
+	
+	@Override
+	protected void setupToolbar() {
+		super.setupToolbar();
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.a(true);
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_fragment);
+		
+		// Runs on every creation, so createFragment() is called again after recreation too.
+		getSupportFragmentManager().a().b(ViewIds.content_fragment, createFragment()).a();
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = false;
+		switch (item.getItemId()) {
+			// Rebuilds the back stack when the parent belongs to another task; otherwise returns
+			// to the existing parent.
+			case android.R.id.home:
+				Intent upIntent = NavUtils.getParentActivityIntent(this);
+				if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
+					TaskStackBuilder.a(this)
+						.b(upIntent)
+						.a();
+				} else {
+					NavUtils.navigateUpTo(this, upIntent);
+				}
+				result = true;
+				break;
+			default:
+				result = super.onOptionsItemSelected(item);
+				break;
+		}
+		return result;
+	}
+
+}

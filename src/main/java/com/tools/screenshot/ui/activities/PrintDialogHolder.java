@@ -1,0 +1,11 @@
+package com.tools.screenshot.ui.activities;
+
+final class PrintDialogHolder
+{
+    final PrintDialogActivity activity;
+
+    PrintDialogHolder( PrintDialogActivity activity )
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,27 @@
+package com.tools.screenshot.ui.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+
+import app.galtarex.ui.activities.SingleFragmentActivity;
+
+import com.tools.screenshot.ui.fragments.SettingsFragment;
+import com.tools.screenshot_pro.R;
+
+public class SettingsActivity extends SingleFragmentActivity {
+
+    @Override
+    protected void setupToolbar() {
+        super.setupToolbar();
+        toolbar.b(getString(R.string.settings));
+        ActionBar a = getSupportActionBar();
+        if (a != null) {
+            a.a(true);
+        }
+    }
+    @Override
+    protected Fragment createFragment() {
+        return new SettingsFragment();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.tools.screenshot.ui.fragments;
+
+class ImageDetailsFragment$1
+{
+
+}

@@ -1,0 +1,99 @@
+package com.tools.screenshot.ui.fragments;
+
+import ab.galtarex.utils.ThemeUtils;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.joanzapata.iconify.IconDrawable;
+import com.joanzapata.iconify.fonts.MaterialIcons;
+import com.tools.screenshot.application.CaptureScreenshotApplication;
+import com.tools.screenshot.injection.ProgressModule;
+import com.tools.screenshot.injection.SettingsComponentImpl;
+import com.tools.screenshot.ui.ads.nativead.NativeAdDialog;
+import com.tools.screenshot.ui.preferences.NotificationPriority;
+import com.tools.screenshot_pro.R;
+
+import javax.inject.Inject;
+
+/**
+ * Settings page for notification priority, plus a native ad dialog shown when isPro is false.
+ */
+public class NotificationSettingsFragment extends Fragment {
+
+    @Bind(R.id.icon_notification_priority) ImageView mIconNotificationPriority;
+    @Bind(R.id.notification_priority_value) TextView mValueNotificationPriority;
+
+    @Inject NotificationPriority priorityPreference;
+
+    /**
+     * The title variant depends on isPlus. Whether an ad is shown at all depends only on isPro,
+     * checked in loadNativeAd.
+     */
+    private String getNativeAdTitle() {
+        return CaptureScreenshotApplication.isPlus(h()) ?
+                a(R.string.facebook_native_ad_settings_plus) :
+                a(R.string.facebook_native_ad_settings);
+    }
+
+    /**
+     * Pro skips the ad entirely. The native_ad view is looked up in root, so root must be the view
+     * inflated from this fragment's layout.
+     */
+    private void loadNativeAd(View root) {
+        if(!CaptureScreenshotApplication.isPro(h())) {
+            final View nativeAdLayout = root.findViewById(R.id.native_ad);
+            NativeAdDialog dialog = new NativeAdDialog(h(), getNativeAdTitle());
+            dialog.setListener(new NotificationSettingsFragment$1(this, nativeAdLayout));
+            dialog.show();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_notification_settings, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        // Binding and injection must both come before bindView and setImageDrawable.
+        // priorityPreference stays null until injectNotificationSettings runs.
+        ButterKnife.bind(this, view);
+        SettingsComponentImpl.builder()
+                .applicationComponent(CaptureScreenshotApplication.getAppComponent(this))
+                .progressModule(new ProgressModule())
+                .build()
+                .injectNotificationSettings(this);
+        priorityPreference.bindView(mValueNotificationPriority);
+
+        final int iconColor = ThemeUtils.getIconColor(h());
+        mIconNotificationPriority.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_notifications).color(iconColor));
+
+        loadNativeAd(view);
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+    }
+
+    /**
+     * priorityPreference only exists after injection in a(View, Bundle), so this click must not
+     * fire before that.
+     */
+    @OnClick(R.id.notification_priority)
+    public void chooseNotificationPriority() {
+        priorityPreference.show();
+    }
+
+}
