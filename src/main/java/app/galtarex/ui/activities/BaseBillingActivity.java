@@ -1,6 +1,6 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.Strings;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.logging.Logger;
 import ab.galtarex.utils.NetworkUtils;
 import ab.galtarex.utils.ToastUtils2;
@@ -112,7 +112,7 @@ public abstract class BaseBillingActivity extends BaseThemedActivity {
 							if (isPurchaseRestorable()) {
 								consumePurchase(inv);
 							} else {
-								ToastUtils2.show(BaseBillingActivity.this, getString(Strings.item_has_been_purchased));
+								ToastUtils2.show(BaseBillingActivity.this, getString(R.string.item_has_been_purchased));
 								finish();
 							}
 						} else {
@@ -221,51 +221,51 @@ public abstract class BaseBillingActivity extends BaseThemedActivity {
 	private void showBillingUnavailable() {
 		new AlertDialog.Builder(this)
 			.setIcon(new IconDrawable(BaseBillingActivity.this, MaterialIcons.md_signal_cellular_connected_no_internet_4_bar))
-			.a(getString(Strings.billing_unavailable))
-			.b(getString(Strings.could_not_connect_billing_service))
-			.a(getString(android.R.string.ok), null)
-			.a(new DialogInterface.OnDismissListener() {
+			.setTitle(getString(R.string.billing_unavailable))
+			.setMessage(getString(R.string.could_not_connect_billing_service))
+			.setPositiveButton(getString(android.R.string.ok), null)
+			.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
 					finish();
 				}
 			})
-			.b().show();
+			.create().show();
 	}
 	
 	private void showUnsupportedDevice() {
 		new AlertDialog.Builder(this)
 			.setIcon(new IconDrawable(this, IoniconsIcons.ion_alert))
-			.a(getString(Strings.billing_unavailable))
-			.b(getString(Strings.device_does_not_support_billing))
-			.a(getString(Strings.buy_pro), new DialogInterface.OnClickListener() {
+			.setTitle(getString(R.string.billing_unavailable))
+			.setMessage(getString(R.string.device_does_not_support_billing))
+			.setPositiveButton(getString(R.string.buy_pro), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialogInterface, int which) {
 				}
 			})
-			.b(getString(android.R.string.cancel), null)
-			.a(new DialogInterface.OnDismissListener() {
+			.setNegativeButton(getString(android.R.string.cancel), null)
+			.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
 					finish();
 				}
 			})
-			.b().show();
+			.create().show();
 	}
 	
 	private void showUnknownError() {
 		new AlertDialog.Builder(this)
 			.setIcon(new IconDrawable(this, MaterialIcons.md_error))
-			.a(getString(Strings.error))
-			.b(getString(Strings.unknown_error_occurred_while_purchasing))
-			.a(getString(android.R.string.ok), null)
-			.a(new DialogInterface.OnDismissListener() {
+			.setTitle(getString(R.string.error))
+			.setMessage(getString(R.string.unknown_error_occurred_while_purchasing))
+			.setPositiveButton(getString(android.R.string.ok), null)
+			.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
 					finish();
 				}
 			})
-			.b().show();
+			.create().show();
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.tracking.ActivityTracker;
-import ab.galtarex.ui.language.LocaleUtils;
+import ab.galtarex.ui.dialogs.LocaleUtils;
 import ab.galtarex.utils.ThemeUtils;
 
 import android.content.Context;
@@ -42,9 +42,9 @@ public abstract class BaseThemedActivity extends AppCompatActivity {
 	}
 	
 	protected void setupToolbar() {
-		toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+		toolbar = (Toolbar) findViewById(R.id.toolbar);
 		if (toolbar != null) {
-			toolbar.b("");
+			toolbar.setTitle("");
 			int primaryColor = ThemeUtils.getPrimaryColor(this);
 			toolbar.setBackgroundColor(primaryColor);
 			setSupportActionBar(toolbar);

@@ -1,7 +1,6 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.LayoutIds;
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.ui.widgets.InHouseApps;
 
 import android.os.Bundle;
@@ -13,7 +12,7 @@ import android.view.View;
 public class InHouseApplicationsActivity extends AppCompatActivity {
 
 	private void setupBottomSheet() {
-		final InHouseApps inHouseApps = (InHouseApps) findViewById(ViewIds.in_house_apps);
+		final InHouseApps inHouseApps = (InHouseApps) findViewById(R.id.in_house_apps);
 		final BottomSheetBehavior behavior = BottomSheetBehavior.from(inHouseApps);
 		behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
@@ -35,7 +34,7 @@ public class InHouseApplicationsActivity extends AppCompatActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 			}
 		}, 100);
 	}
@@ -43,7 +42,7 @@ public class InHouseApplicationsActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_in_house_apps);
+		setContentView(R.layout.activity_in_house_apps);
 		setupBottomSheet();
 	}
 

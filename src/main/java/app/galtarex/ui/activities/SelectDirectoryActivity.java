@@ -1,8 +1,6 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.LayoutIds;
-import ab.galtarex.Strings;
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.ui.fragments.DirectoryFragment;
 
 import android.content.Intent;
@@ -19,7 +17,7 @@ public class SelectDirectoryActivity extends BaseThemedActivity {
 	 * dirName goes under the EXTRA_DIR_NAME key, which onCreate reads back for the fragment.
 	 */
 	public static void start(Fragment fragment, String dirName, int request) {
-		final Intent intent = new Intent(fragment.h(), SelectDirectoryActivity.class);
+		final Intent intent = new Intent(fragment.getContext(), SelectDirectoryActivity.class);
 		intent.putExtra("EXTRA_DIR_NAME", dirName);
 		fragment.startActivityForResult(intent, request);
 	}
@@ -27,23 +25,23 @@ public class SelectDirectoryActivity extends BaseThemedActivity {
 	@Override
 	protected void setupToolbar() {
 		super.setupToolbar();
-		toolbar.setTitle(Strings.select);
+		toolbar.setTitle(R.string.select);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_select_directory);
+		setContentView(R.layout.activity_select_directory);
 		
 		// Only on first creation; after recreation the restored fragment is kept instead of a new
 		// one being made.
 		if (savedInstanceState == null) {
 			final DirectoryFragment fragment = DirectoryFragment.newInstance(getIntent().getStringExtra("EXTRA_DIR_NAME"));
-			getSupportFragmentManager().a().b(ViewIds.content_fragment, fragment).a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, fragment).commit();
 		}
 	}
 	
@@ -56,9 +54,9 @@ public class SelectDirectoryActivity extends BaseThemedActivity {
 			case android.R.id.home:
 				Intent upIntent = NavUtils.getParentActivityIntent(this);
 				if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-					TaskStackBuilder.a(this)
-						.b(upIntent)
-						.a();
+					TaskStackBuilder.create(this)
+						.addNextIntentWithParentStack(upIntent)
+						.startActivities();
 				} else {
 					NavUtils.navigateUpTo(this, upIntent);
 				}

@@ -1,8 +1,6 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.LayoutIds;
-import ab.galtarex.Strings;
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.ui.fragments.ThemeFragment;
 
 import android.content.Intent;
@@ -17,22 +15,22 @@ public class SelectThemeActivity extends BaseThemedActivity {
 	@Override
 	protected void setupToolbar() {
 		super.setupToolbar();
-		toolbar.setTitle(Strings.select);
+		toolbar.setTitle(R.string.select);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_fragment);
+		setContentView(R.layout.activity_fragment);
 		
 		// Only on first creation; after recreation the restored fragment is kept and no second one
 		// is made.
 		if (savedInstanceState == null) {
-			getSupportFragmentManager().a().b(ViewIds.content_fragment, new ThemeFragment()).a();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, new ThemeFragment()).commit();
 		}
 	}
 	
@@ -45,9 +43,9 @@ public class SelectThemeActivity extends BaseThemedActivity {
 			case android.R.id.home:
 				Intent upIntent = NavUtils.getParentActivityIntent(this);
 				if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-					TaskStackBuilder.a(this)
-						.b(upIntent)
-						.a();
+					TaskStackBuilder.create(this)
+						.addNextIntentWithParentStack(upIntent)
+						.startActivities();
 				} else {
 					NavUtils.navigateUpTo(this, upIntent);
 				}

@@ -1,7 +1,6 @@
 package app.galtarex.ui.activities;
 
-import ab.galtarex.LayoutIds;
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,17 +22,17 @@ public abstract class SingleFragmentActivity extends BaseThemedActivity {
 		super.setupToolbar();
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.a(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_fragment);
+		setContentView(R.layout.activity_fragment);
 		
 		// Runs on every creation, so createFragment() is called again after recreation too.
-		getSupportFragmentManager().a().b(ViewIds.content_fragment, createFragment()).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, createFragment()).commit();
 	}
 	
 	@Override
@@ -45,9 +44,9 @@ public abstract class SingleFragmentActivity extends BaseThemedActivity {
 			case android.R.id.home:
 				Intent upIntent = NavUtils.getParentActivityIntent(this);
 				if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-					TaskStackBuilder.a(this)
-						.b(upIntent)
-						.a();
+					TaskStackBuilder.create(this)
+						.addNextIntentWithParentStack(upIntent)
+						.startActivities();
 				} else {
 					NavUtils.navigateUpTo(this, upIntent);
 				}

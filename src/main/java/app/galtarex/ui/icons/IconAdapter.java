@@ -1,7 +1,6 @@
 package app.galtarex.ui.icons;
 
-import ab.galtarex.LayoutIds;
-import ab.galtarex.ViewIds;
+import com.tools.screenshot_pro.R;
 import ab.galtarex.utils.DensityUtils;
 import ab.galtarex.utils.ViewUtils;
 
@@ -26,7 +25,7 @@ public class IconAdapter extends ArrayAdapter<String> {
 	private final List<IconDrawable> icons = new ArrayList<>();
 	
 	public IconAdapter(Context context, Icon[] iconArray, String[] textArray) {
-		super(context, LayoutIds.dialog_icon_text, ViewIds.text, textArray);
+		super(context, R.layout.dialog_icon_text, R.id.text, textArray);
 		
 		for (Icon icon : iconArray) {
 			// Drawables are built once here, not on each getView call.

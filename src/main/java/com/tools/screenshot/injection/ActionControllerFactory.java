@@ -8,11 +8,11 @@ import com.tools.screenshot.ui.settings.ActionController;
  * Makes a new ActionController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class ActionControllerFactory implements a.a.a_2 {
+public final class ActionControllerFactory implements dagger.internal.Factory {
     private final ActionModule module;
-    private final b.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ActionControllerFactory(ActionModule module, b.a.a_2<Context> contextProvider) {
+    public ActionControllerFactory(ActionModule module, javax.inject.Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +20,14 @@ public final class ActionControllerFactory implements a.a.a_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static a.a.a_2<ActionController> create(ActionModule module, b.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<ActionController> create(ActionModule module, javax.inject.Provider<Context> contextProvider) {
         return new ActionControllerFactory(module, contextProvider);
     }
 
     public ActionController get() {
-        return a.a.b_2.a(module.provideActionController(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideActionController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    @Override
     public Object b() {
         return get();
     }

@@ -8,11 +8,11 @@ import com.tools.screenshot.ui.settings.AutoStartSetting;
  * Makes a new AutoStartSetting on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class FileControllerFactory implements a.a.a_2 {
+public final class FileControllerFactory implements dagger.internal.Factory {
     private final OverlayModule module;
-    private final b.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public FileControllerFactory(OverlayModule module, b.a.a_2<Context> contextProvider) {
+    public FileControllerFactory(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +20,14 @@ public final class FileControllerFactory implements a.a.a_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static a.a.a_2<AutoStartSetting> create(OverlayModule module, b.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<AutoStartSetting> create(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
         return new FileControllerFactory(module, contextProvider);
     }
 
     public AutoStartSetting get() {
-        return a.a.b_2.a(module.provideFileController(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideFileController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    @Override
     public Object b() {
         return get();
     }

@@ -8,11 +8,11 @@ import com.tools.screenshot.ui.settings.OverlayController;
  * Makes a new OverlayController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class OverlayControllerFactory implements a.a.a_2 {
+public final class OverlayControllerFactory implements dagger.internal.Factory {
     private final OverlayModule module;
-    private final b.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public OverlayControllerFactory(OverlayModule module, b.a.a_2<Context> contextProvider) {
+    public OverlayControllerFactory(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +20,14 @@ public final class OverlayControllerFactory implements a.a.a_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static a.a.a_2<OverlayController> create(OverlayModule module, b.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<OverlayController> create(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
         return new OverlayControllerFactory(module, contextProvider);
     }
 
     public OverlayController get() {
-        return a.a.b_2.a(module.provideOverlayController(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideOverlayController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    @Override
     public Object b() {
         return get();
     }

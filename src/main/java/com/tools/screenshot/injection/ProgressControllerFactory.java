@@ -8,11 +8,11 @@ import com.tools.screenshot.ui.settings.NotificationPriority;
  * Makes a new NotificationPriority on every get, asking contextProvider on each call rather than
  * once at construction.
  */
-public final class ProgressControllerFactory implements a.a.a_2 {
+public final class ProgressControllerFactory implements dagger.internal.Factory {
     private final ProgressModule module;
-    private final b.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public ProgressControllerFactory(ProgressModule module, b.a.a_2<Context> contextProvider) {
+    public ProgressControllerFactory(ProgressModule module, javax.inject.Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +20,14 @@ public final class ProgressControllerFactory implements a.a.a_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static a.a.a_2<NotificationPriority> create(ProgressModule module, b.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<NotificationPriority> create(ProgressModule module, javax.inject.Provider<Context> contextProvider) {
         return new ProgressControllerFactory(module, contextProvider);
     }
 
     public NotificationPriority get() {
-        return a.a.b_2.a(module.provideProgressController(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideProgressController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    @Override
     public Object b() {
         return get();
     }

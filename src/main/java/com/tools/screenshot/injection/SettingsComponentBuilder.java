@@ -17,27 +17,27 @@ public final class SettingsComponentBuilder {
     }
 
     public SettingsComponentBuilder setApplication(ScreenshotApplication application) {
-        this.application = a.a.b_2.a(application);
+        this.application = dagger.internal.Preconditions.checkNotNull(application);
         return this;
     }
 
     public SettingsComponentBuilder setUiModule(UiModule uiModule) {
-        this.uiModule = a.a.b_2.a(uiModule);
+        this.uiModule = dagger.internal.Preconditions.checkNotNull(uiModule);
         return this;
     }
 
     public SettingsComponentBuilder setOverlayModule(OverlayModule overlayModule) {
-        this.overlayModule = a.a.b_2.a(overlayModule);
+        this.overlayModule = dagger.internal.Preconditions.checkNotNull(overlayModule);
         return this;
     }
 
     public SettingsComponentBuilder setProgressModule(ProgressModule progressModule) {
-        this.progressModule = a.a.b_2.a(progressModule);
+        this.progressModule = dagger.internal.Preconditions.checkNotNull(progressModule);
         return this;
     }
 
     public SettingsComponentBuilder setActionModule(ActionModule actionModule) {
-        this.actionModule = a.a.b_2.a(actionModule);
+        this.actionModule = dagger.internal.Preconditions.checkNotNull(actionModule);
         return this;
     }
 

@@ -25,20 +25,20 @@ import com.tools.screenshot.ui.fragments.SaveSettingsFragmentInjector;
  * caches: each get creates a new object through its module.
  */
 public final class SettingsComponentImpl implements SettingsComponent {
-    private b.a.a_2<Context> contextProvider;
-    private b.a.a_2<OverlayController> overlayControllerProvider;
-    private b.a.a_2<AutoStartSetting> fileControllerProvider;
-    private b.a.a_2<ApplySettingsDialog> captureControllerProvider;
-    private b.a.a_2<ShareController> shareControllerProvider;
-    private b.a.a_2<CameraController> cameraControllerProvider;
-    private b.a.a_2<DisplayMessageSetting> statusControllerProvider;
-    private b.a.a_2<ActionController> actionControllerProvider;
-    private b.a.a_2<NotificationPriority> progressControllerProvider;
+    private javax.inject.Provider<Context> contextProvider;
+    private javax.inject.Provider<OverlayController> overlayControllerProvider;
+    private javax.inject.Provider<AutoStartSetting> fileControllerProvider;
+    private javax.inject.Provider<ApplySettingsDialog> captureControllerProvider;
+    private javax.inject.Provider<ShareController> shareControllerProvider;
+    private javax.inject.Provider<CameraController> cameraControllerProvider;
+    private javax.inject.Provider<DisplayMessageSetting> statusControllerProvider;
+    private javax.inject.Provider<ActionController> actionControllerProvider;
+    private javax.inject.Provider<NotificationPriority> progressControllerProvider;
 
-    private a.a_2<BeforeCaptureSettingsFragment> beforeCaptureInjector;
-    private a.a_2<AfterCaptureSettingsFragment> afterCaptureInjector;
-    private a.a_2<SaveSettingsFragment> saveInjector;
-    private a.a_2<NotificationSettingsFragment> notificationInjector;
+    private dagger.MembersInjector<BeforeCaptureSettingsFragment> beforeCaptureInjector;
+    private dagger.MembersInjector<AfterCaptureSettingsFragment> afterCaptureInjector;
+    private dagger.MembersInjector<SaveSettingsFragment> saveInjector;
+    private dagger.MembersInjector<NotificationSettingsFragment> notificationInjector;
 
     SettingsComponentImpl(SettingsComponentBuilder builder) {
         // Only checked with assertions enabled; build has already required an application.
@@ -59,16 +59,16 @@ public final class SettingsComponentImpl implements SettingsComponent {
      */
     private void initialize(final SettingsComponentBuilder builder) {
         // the application is captured when the provider is created
-        this.contextProvider = new a.a.a_2() {
+        this.contextProvider = new dagger.internal.Factory() {
             private final ScreenshotApplication application = builder.application;
 
             public Context getContext() {
                 // The application's context is asked for on every request, not once.
-                return a.a.b_2.a(application.context(), "Cannot return null from a non-@Nullable component method");
+                return dagger.internal.Preconditions.checkNotNull(application.context(), "Cannot return null from a non-@Nullable component method");
             }
 
             @Override
-            public Object b() {
+            public Object get() {
                 return getContext();
             }
         };
@@ -95,21 +95,21 @@ public final class SettingsComponentImpl implements SettingsComponent {
     public void injectAfterCaptureSettings(AfterCaptureSettingsFragment fragment) {
         // All four inject methods delegate to injectors set in initialize, which the constructor
         // always runs.
-        afterCaptureInjector.a(fragment);
+        afterCaptureInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectBeforeCaptureSettings(BeforeCaptureSettingsFragment fragment) {
-        beforeCaptureInjector.a(fragment);
+        beforeCaptureInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectNotificationSettings(NotificationSettingsFragment fragment) {
-        notificationInjector.a(fragment);
+        notificationInjector.injectMembers(fragment);
     }
 
     @Override
     public void injectSaveSettings(SaveSettingsFragment fragment) {
-        saveInjector.a(fragment);
+        saveInjector.injectMembers(fragment);
     }
 }

@@ -8,11 +8,11 @@ import com.tools.screenshot.ui.settings.DisplayMessageSetting;
  * Makes a new DisplayMessageSetting on every get, asking contextProvider on each call rather than
  * once at construction.
  */
-public final class StatusControllerFactory implements a.a.a_2 {
+public final class StatusControllerFactory implements dagger.internal.Factory {
     private final UiModule module;
-    private final b.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public StatusControllerFactory(UiModule module, b.a.a_2<Context> contextProvider) {
+    public StatusControllerFactory(UiModule module, javax.inject.Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +20,14 @@ public final class StatusControllerFactory implements a.a.a_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static a.a.a_2<DisplayMessageSetting> create(UiModule module, b.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<DisplayMessageSetting> create(UiModule module, javax.inject.Provider<Context> contextProvider) {
         return new StatusControllerFactory(module, contextProvider);
     }
 
     public DisplayMessageSetting get() {
-        return a.a.b_2.a(module.provideStatusController(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(module.provideStatusController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    @Override
     public Object b() {
         return get();
     }

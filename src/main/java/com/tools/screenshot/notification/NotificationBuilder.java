@@ -5,8 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.ax;
-import android.support.v4.app.az;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat.Builder;
 
 import com.tools.screenshot.logging.Logger;
 import com.tools.screenshot.util.NotificationIntents;
@@ -26,14 +26,14 @@ import java.io.File;
  */
 public class NotificationBuilder {
     private static final Logger log = new Logger(NotificationBuilder.class.getSimpleName());
-    private az builder;
+    private NotificationCompat.Builder builder;
     private Context context;
     private boolean saved;
     private File file;
 
     public NotificationBuilder(Context context) {
         this.context = context;
-        builder = new az(this.context);
+        builder = new NotificationCompat.Builder(this.context);
     }
     private void updateTitle() {
         String contentTitle;
@@ -41,7 +41,7 @@ public class NotificationBuilder {
             contentTitle = context.getString(R.string.screenshot_saved);
         else
             contentTitle = context.getString(R.string.app_name);
-        builder.a(contentTitle);
+        builder.setContentTitle(contentTitle);
         log.debug(String.format("setContentTitle(): title=%s", contentTitle));
     }
 
@@ -70,10 +70,10 @@ public class NotificationBuilder {
                 intent = NotificationIntents.openApp(context);
             }
         }
-        builder.b(contentText);
-        builder.a(intent);
+        builder.setContentText(contentText);
+        builder.setContentIntent(intent);
 
-        builder.b(saved);
+        builder.setAutoCancel(saved);
     }
 
     private void addActions() {
@@ -86,27 +86,27 @@ public class NotificationBuilder {
 
     private void addSavedActions() {
         String title = context.getString(R.string.open);
-        builder.a(R.drawable.ic_stat_action_open_in_new, title, NotificationIntents.openImage(context, file));
+        builder.addAction(R.drawable.ic_stat_action_open_in_new, title, NotificationIntents.openImage(context, file));
 
         title = context.getString(R.string.share);
-        builder.a(R.drawable.ic_stat_social_share, title, NotificationIntents.shareImage(context, file));
+        builder.addAction(R.drawable.ic_stat_social_share, title, NotificationIntents.shareImage(context, file));
 
         title = context.getString(R.string.delete);
-        builder.a(R.drawable.ic_stat_action_delete, title, NotificationIntents.deleteImage(context, file));
+        builder.addAction(R.drawable.ic_stat_action_delete, title, NotificationIntents.deleteImage(context, file));
 
         // show the screenshot in the expanded notification
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         // decodeFile yields null when the file cannot be decoded; the notification is then built
         // without the picture.
         if (bitmap != null) {
-            builder.a(new ax().a(bitmap));
+            builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
         }
     }
 
     private void addRecordingActions() {
-        builder.a(R.drawable.ic_stat_action_open_in_new, context.getString(R.string.open), NotificationIntents.openApp(context));
-        builder.a(R.drawable.ic_stat_action_settings, context.getString(R.string.settings), NotificationIntents.openSettings(context));
-        builder.a(R.drawable.ic_stat_av_stop, context.getString(R.string.stop), NotificationIntents.stopService(context));
+        builder.addAction(R.drawable.ic_stat_action_open_in_new, context.getString(R.string.open), NotificationIntents.openApp(context));
+        builder.addAction(R.drawable.ic_stat_action_settings, context.getString(R.string.settings), NotificationIntents.openSettings(context));
+        builder.addAction(R.drawable.ic_stat_av_stop, context.getString(R.string.stop), NotificationIntents.stopService(context));
     }
 
     /**
@@ -114,9 +114,9 @@ public class NotificationBuilder {
      * notification instead of stopping the service.
      */
     private void addQuickActions() {
-        builder.a(R.drawable.ic_stat_action_open_in_new, context.getString(R.string.open), NotificationIntents.openApp(context));
-        builder.a(R.drawable.ic_stat_action_settings, context.getString(R.string.settings), NotificationIntents.openSettings(context));
-        builder.a(R.drawable.ic_stat_av_stop, context.getString(R.string.remove), NotificationIntents.removeQuickCapture(context));
+        builder.addAction(R.drawable.ic_stat_action_open_in_new, context.getString(R.string.open), NotificationIntents.openApp(context));
+        builder.addAction(R.drawable.ic_stat_action_settings, context.getString(R.string.settings), NotificationIntents.openSettings(context));
+        builder.addAction(R.drawable.ic_stat_av_stop, context.getString(R.string.remove), NotificationIntents.removeQuickCapture(context));
     }
 
     private void updateTicker() {
@@ -125,7 +125,7 @@ public class NotificationBuilder {
             tickerText = context.getString(R.string.screenshot_saved) + "...";
         else
             tickerText = context.getString(R.string.starting_service) + "...";
-        builder.c(tickerText);
+        builder.setTicker(tickerText);
         log.debug(String.format("setTickerText(): tickerText=%s", tickerText));
     }
 
@@ -133,7 +133,7 @@ public class NotificationBuilder {
         NotificationPriority controller = new NotificationPriority(context);
         // The setting must hold an Integer; any other type fails the cast.
         Integer priority = (Integer) controller.getValue();
-        builder.b(priority);
+        builder.setPriority(priority);
     }
 
     private void updateSmallIcon() {
@@ -146,7 +146,7 @@ public class NotificationBuilder {
         } else {
             smallNotificationIcon = R.drawable.ic_stat_camera_transparent;
         }
-        builder.a(smallNotificationIcon);
+        builder.setSmallIcon(smallNotificationIcon);
     }
 
     /**
@@ -154,7 +154,7 @@ public class NotificationBuilder {
      */
     public Notification build() {
         updateSmallIcon();
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
 
         updateTitle();
         updateText();
@@ -163,7 +163,7 @@ public class NotificationBuilder {
         addActions();
         updateProgress();
 
-        return builder.a();
+        return builder.build();
     }
 
 
@@ -187,17 +187,17 @@ public class NotificationBuilder {
             smallNotificationIcon = R.drawable.ic_stat_camera_transparent;
         }
 
-        builder.a(smallNotificationIcon);
-        builder.a(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
+        builder.setSmallIcon(smallNotificationIcon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
 
-        builder.a(context.getString(R.string.quick_capture));
-        builder.b(context.getString(R.string.click_to_capture));
-        builder.a(NotificationIntents.quickCapture(context));
+        builder.setContentTitle(context.getString(R.string.quick_capture));
+        builder.setContentText(context.getString(R.string.click_to_capture));
+        builder.setContentIntent(NotificationIntents.quickCapture(context));
 
-        builder.b(false);
-        builder.a(true);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
         addQuickActions();
 
-        return builder.a();
+        return builder.build();
     }
 }

@@ -60,10 +60,10 @@ public class AboutActivity extends BaseThemedActivity {
     protected void setupToolbar() {
         super.setupToolbar();
         toolbar.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent));
-        toolbar.b(getString(R.string.app_name));
-        ActionBar actionBar = q();
+        toolbar.setTitle(getString(R.string.app_name));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -71,7 +71,7 @@ public class AboutActivity extends BaseThemedActivity {
     public void inviteFriends() {
         ToastUtils.show(this, getString(R.string.you_have_to_try), 1);
         Tracker tracker = Tracker.getInstance(this);
-        tracker.track("invite_friends", EventParams.create("screen", "about"));
+        tracker.logEvent("invite_friends", EventParams.of("screen", "about"));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseThemedActivity {
 
         setupViews();
 
-        p().a().b(R.id.content_fragment, new AboutFragment()).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, new AboutFragment()).commit();
     }
 
     @Override
@@ -92,9 +92,9 @@ public class AboutActivity extends BaseThemedActivity {
         if (item.getItemId() == android.R.id.home) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                TaskStackBuilder.a(this)
-                        .b(upIntent)
-                        .a();
+                TaskStackBuilder.create(this)
+                        .addNextIntentWithParentStack(upIntent)
+                        .startActivities();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
             }

@@ -16,7 +16,7 @@ public class AfterCaptureSettingsActivity extends SingleFragmentActivity {
         super.setupToolbar();
         // This joins two strings with one space. With "After capture" and "Settings" the title
         // reads "After capture Settings".
-        toolbar.b(String.format("%s %s", getString(R.string.after_capture), getString(R.string.settings)));
+        toolbar.setTitle(String.format("%s %s", getString(R.string.after_capture), getString(R.string.settings)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
-import com.tools.screenshot.service.CaptureTrigger;
+import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot.service.ServiceToggleListener;
 import com.tools.screenshot.ui.widgets.ServiceToggleButton;
 
@@ -28,11 +28,11 @@ public class AppWidgetUpdateHandlerActivity extends Activity {
                 finish();
                 Tracker
                     .getInstance(AppWidgetUpdateHandlerActivity.this)
-                    .track(
+                    .logEvent(
                         serviceRunning ?
                             "stop_screenshot_service" :
                             "start_screenshot_service",
-                        EventParams.create("source", "widget")
+                        EventParams.of("source", "widget")
                     );
             }
         });

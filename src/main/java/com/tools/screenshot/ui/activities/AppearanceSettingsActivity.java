@@ -16,7 +16,7 @@ public class AppearanceSettingsActivity extends SingleFragmentActivity {
         super.setupToolbar();
         // This joins two strings with one space. With "Appearance" and "Settings" the title reads
         // "Appearance Settings".
-        toolbar.b(String.format("%s %s", getString(R.string.appearance), getString(R.string.settings)));
+        toolbar.setTitle(String.format("%s %s", getString(R.string.appearance), getString(R.string.settings)));
     }
 
     @Override

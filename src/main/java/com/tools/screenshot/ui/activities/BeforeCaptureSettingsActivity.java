@@ -16,7 +16,7 @@ public class BeforeCaptureSettingsActivity extends SingleFragmentActivity {
         super.setupToolbar();
         // This joins two strings with one space. With "Before capture" and "Settings" the title
         // reads "Before capture Settings".
-        toolbar.b(String.format("%s %s", getString(R.string.before_capture), getString(R.string.settings)));
+        toolbar.setTitle(String.format("%s %s", getString(R.string.before_capture), getString(R.string.settings)));
     }
 
     @Override

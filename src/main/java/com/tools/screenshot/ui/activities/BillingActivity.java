@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import ab.galtarex.logging.BaseLogger;
-import ab.galtarex.preferences.PreferenceStore;
+import ab.galtarex.prefs.PreferenceStore;
 import ab.galtarex.utils.AppStoreUtils;
 import app.galtarex.ui.activities.BaseBillingActivity;
 
@@ -88,6 +88,6 @@ public class BillingActivity extends BaseBillingActivity {
      */
     @Override
     protected void onBillingReady() {
-        AppStoreUtils.openAppStore(this, "com.tools.screenshot_pro");
+        AppStoreUtils.openAppPage(this, "com.tools.screenshot_pro");
     }
 }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
-import ab.galtarex.ads.admob.AdManager;
+import ab.galtarex.ads.core.AdManager;
 import app.galtarex.ui.activities.BaseAdActivity;
 
 import com.google.android.gms.ads.AdView;
@@ -36,8 +36,8 @@ public class CanvasActivity extends BaseAdActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.a(new IconDrawable(this, MaterialCommunityIcons.mdi_drawing).colorRes(R.color.white));
-        toolbar.b(getString(R.string.draw));
+        toolbar.setLogo(new IconDrawable(this, MaterialCommunityIcons.mdi_drawing).colorRes(R.color.white));
+        toolbar.setTitle(getString(R.string.draw));
     }
 
     /**
@@ -76,24 +76,24 @@ public class CanvasActivity extends BaseAdActivity {
      */
     public boolean loadAdView() {
         // ask before leaving when the canvas has unsaved changes
-        Fragment fragment = p().a(R.id.content_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         boolean response = false;
         if (fragment instanceof CanvasFragment) {
             CanvasFragment canvasFragment = (CanvasFragment) fragment;
             if (canvasFragment.hasChanges()) {
                 response = true;
-                new v(this)
-                        .a(new IconDrawable(this, MaterialIcons.md_fullscreen_exit))
-                        .a(getString(R.string.exit))
-                        .b(String.format("%s?", getString(R.string.all_changes_will_be_lost)))
-                        .a(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this)
+                        .setIcon(new IconDrawable(this, MaterialIcons.md_fullscreen_exit))
+                        .setTitle(getString(R.string.exit))
+                        .setMessage(String.format("%s?", getString(R.string.all_changes_will_be_lost)))
+                        .setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                        .b(getString(android.R.string.cancel), null)
-                        .b()
+                        .setNegativeButton(getString(android.R.string.cancel), null)
+                        .create()
                         .show();
             }
         }
@@ -129,6 +129,6 @@ public class CanvasActivity extends BaseAdActivity {
 
         // The image is null when the intent carries no EXTRA_IMAGE.
         CanvasFragment canvasFragment = CanvasFragment.newInstance(getIntent().getStringExtra("EXTRA_IMAGE"));
-        p().a().b(R.id.content_fragment, canvasFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, canvasFragment).commit();
     }
 }

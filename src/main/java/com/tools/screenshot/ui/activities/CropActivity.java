@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
-import ab.galtarex.ads.admob.AdManager;
+import ab.galtarex.ads.core.AdManager;
 import app.galtarex.ui.activities.BaseAdActivity;
 
 import com.google.android.gms.ads.AdView;
@@ -32,8 +32,8 @@ public class CropActivity extends BaseAdActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.a(new IconDrawable(this, MaterialIcons.md_crop).colorRes(R.color.white));
-        toolbar.b(getString(R.string.crop));
+        toolbar.setLogo(new IconDrawable(this, MaterialIcons.md_crop).colorRes(R.color.white));
+        toolbar.setTitle(getString(R.string.crop));
     }
 
     @Override
@@ -81,12 +81,12 @@ public class CropActivity extends BaseAdActivity {
                 .inject(this);
 
         // The image is null when the intent carries no EXTRA_IMAGE.
-        p()
-                .a()
-                .b(
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(
                         R.id.container,
                         CropFragment.newInstance(getIntent().getStringExtra("EXTRA_IMAGE"))
                 )
-                .a();
+                .commit();
     }
 }

@@ -9,13 +9,13 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
 import javax.inject.Inject;
 
-import ab.galtarex.ads.admob.AdManager;
+import ab.galtarex.ads.core.AdManager;
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import app.galtarex.ui.activities.BaseAdActivity;
@@ -32,7 +32,7 @@ import com.tools.screenshot.utils.MessageFormatter;
 import com.tools.screenshot.ui.fragments.GpuImageFiltersFragment;
 import com.tools.screenshot_pro.R;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Filters screen. GpuImageFiltersFragment does the image work, while this activity shows the
@@ -45,8 +45,8 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.a(new IconDrawable(this, MaterialIcons.md_filter).colorRes(R.color.white));
-        toolbar.b(getString(R.string.filters_applied));
+        toolbar.setLogo(new IconDrawable(this, MaterialIcons.md_filter).colorRes(R.color.white));
+        toolbar.setTitle(getString(R.string.filters_applied));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      * GpuImageFiltersFragment.
      */
     final void undoFilters() {
-        Fragment fragment = p().a(R.id.content_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
 
         if (fragment != null && fragment instanceof GpuImageFiltersFragment) {
             GpuImageFiltersFragment gpuImageFiltersFragment = (GpuImageFiltersFragment) fragment;
@@ -115,7 +115,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
     }
 
     final void applyFilters() {
-        Fragment fragment = p().a(R.id.content_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
 
         if (fragment != null && fragment instanceof GpuImageFiltersFragment) {
             GpuImageFiltersFragment gpuImageFiltersFragment = (GpuImageFiltersFragment) fragment;
@@ -148,7 +148,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
                         }
                     });
 
-            snackbar.a();
+            snackbar.show();
         }
     }
 
@@ -157,7 +157,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      * toolbar shows the same text for either.
      */
     private void applyFilter(GPUImageFilter filter) {
-        toolbar.b(MessageFormatter.format(this, FilterNames.getName(filter)));
+        toolbar.setTitle(MessageFormatter.format(this, FilterNames.getName(filter)));
     }
 
     /**
@@ -167,25 +167,25 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      */
     public boolean loadAdView() {
         // ask before leaving when filters have unsaved changes
-        Fragment fragment = p().a(R.id.content_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         boolean response = false;
         if (fragment instanceof GpuImageFiltersFragment) {
             GpuImageFiltersFragment gpuImageFiltersFragment = (GpuImageFiltersFragment) fragment;
             if (gpuImageFiltersFragment.hasChanges()) {
                 response = true;
                 IconDrawable drawable = new IconDrawable(this, MaterialIcons.md_fullscreen_exit).colorRes(R.color.black);
-                new v(this)
-                        .a(drawable)
-                        .a(getString(R.string.exit))
-                        .b(getString(R.string.all_changes_will_be_lost))
-                        .a(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this)
+                        .setIcon(drawable)
+                        .setTitle(getString(R.string.exit))
+                        .setMessage(getString(R.string.all_changes_will_be_lost))
+                        .setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
                             }
                         })
-                        .b(getString(android.R.string.cancel), null)
-                        .b()
+                        .setNegativeButton(getString(android.R.string.cancel), null)
+                        .create()
                         .show();
             }
         }
@@ -223,6 +223,6 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
 
         // The image is null when the intent carries no EXTRA_IMAGE.
         GpuImageFiltersFragment gpuImageFiltersFragment = GpuImageFiltersFragment.newInstance(getIntent().getStringExtra("EXTRA_IMAGE"));
-        p().a().b(R.id.content_fragment, gpuImageFiltersFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, gpuImageFiltersFragment).commit();
     }
 }

@@ -1,7 +1,7 @@
 package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.analytics.Tracker;
-import ab.commons.lang.StringUtils;
+import ab.commons.text.StringUtils;
 
 import android.os.Handler;
 
@@ -124,7 +124,7 @@ class HomeAdsManager
         }
 
         if ( !StringUtils.isEmpty( adType ) ) {
-            Tracker.getInstance( activity ).sendEvent( "rev_mob",
+            Tracker.getInstance( activity ).trackDialog( "rev_mob",
                     adType, "ads" );
         }
     }

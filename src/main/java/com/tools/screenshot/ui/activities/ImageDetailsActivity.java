@@ -1,6 +1,6 @@
 package com.tools.screenshot.ui.activities;
 
-import ab.galtarex.ads.manager.AdManager;
+import ab.galtarex.ads.core.AdManager;
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import app.galtarex.ui.activities.BaseAdActivity;
@@ -33,7 +33,7 @@ import com.tools.screenshot.application.CaptureScreenshotApplication;
 import com.tools.screenshot.di.AdViewModule;
 import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppModule;
-import com.tools.screenshot.files.DeleteConfirmationDialog;
+import com.tools.screenshot.dialogs.DeleteConfirmationDialog;
 import com.tools.screenshot.files.ImagesChangedEvent;
 import com.tools.screenshot.files.NewFileEvent;
 import com.tools.screenshot.gallery.ImageFile;
@@ -41,9 +41,9 @@ import com.tools.screenshot.gallery.ImageFolder;
 import com.tools.screenshot.gallery.ImageLoader;
 import com.tools.screenshot.logging.Logger;
 import com.tools.screenshot.output.FileBuilder;
-import com.tools.screenshot.ui.dialogs.ApplySettingsDialog;
+import com.tools.screenshot.ui.settings.ApplySettingsDialog;
 import com.tools.screenshot.ui.widgets.CustomViewPager;
-import com.tools.screenshot.utils.ImageActions;
+import com.tools.screenshot.helpers.ImageActions;
 import com.tools.screenshot_pro.R;
 
 import de.greenrobot.event.EventBus;
@@ -168,7 +168,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
         Executors.newSingleThreadExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().d(new ImageListHolder(
+                EventBus.getDefault().post(new ImageListHolder(
                         new ImageLoader(getApplicationContext()).getImages(imageFolder)));
             }
         });
@@ -200,7 +200,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
 
     @Override
     protected AdView createAdView() {
-        return (AdView) adManager.getAdView(null);
+        return (AdView) adManager.createAdView(null);
     }
 
     public void loadAdView() {
@@ -257,7 +257,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
                                                 int which) {
                                 handleMenuChoice(which);
                             }
-                        }).b()
+                        }).create()
                 .show();
     }
 
@@ -285,7 +285,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_details);
         AppComponent.builder()
-                .applicationComponent(CaptureScreenshotApplication.getComponent(this))
+                .application(CaptureScreenshotApplication.get(this))
                 .adViewModule(new AdViewModule((ViewGroup) findViewById(R.id.ll_bottom)))
                 .appModule(new AppModule())
                 .build().inject(this);
@@ -297,13 +297,13 @@ public class ImageDetailsActivity extends BaseAdActivity {
         applyOpenAfterCapture = getIntent()
                 .getBooleanExtra(EXTRA_APPLY_OPEN_AFTER_CAPTURE_SETTING, false);
         bindViews();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadImages();
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             adapter = null;
         }
@@ -333,7 +333,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
         mLoading.setVisibility(View.GONE);
         if (ilh.images.isEmpty()) {
             finish();
-            ToastUtils2.showToast(getApplicationContext(), getString(R.string.no_images_found));
+            ToastUtils2.show(getApplicationContext(), getString(R.string.no_images_found));
         } else {
             if (adapter == null) {
                 adapter = new ImageDetailsPagerAdapter(this, getSupportFragmentManager());

@@ -1,8 +1,8 @@
 package com.tools.screenshot.ui.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.tools.screenshot.gallery.ImageFile;
 import com.tools.screenshot.ui.fragments.ImageDetailsFragment;
@@ -11,19 +11,19 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-class ImageDetailsPagerAdapter extends ae
+class ImageDetailsPagerAdapter extends FragmentStatePagerAdapter
 {
     private final List<ImageFile> images;
     final ImageDetailsActivity activity;
 
-    public ImageDetailsPagerAdapter( ImageDetailsActivity activity, y fm )
+    public ImageDetailsPagerAdapter( ImageDetailsActivity activity, FragmentManager fm )
     {
         super( fm );
         images = new ArrayList<>();
         this.activity = activity;
     }
 
-    private int indexOf( ImageFile img )
+    int indexOfImage( ImageFile img )
     {
         int pos = -1;
         if ( img != null ) {
@@ -47,14 +47,14 @@ class ImageDetailsPagerAdapter extends ae
     }
 
     @Override
-    public int a( Object object )
+    public int getItemPosition( Object object )
     {
         // -2: position none, pages are always recreated
         return -2;
     }
 
     @Override
-    public Fragment a( int pos )
+    public Fragment getItem( int pos )
     {
         return ImageDetailsFragment.newInstance(
                 images.get( pos ).getFile().getAbsolutePath(),
@@ -74,7 +74,7 @@ class ImageDetailsPagerAdapter extends ae
 
         if ( position != -1 ) {
             images.remove( position );
-            c();
+            notifyDataSetChanged();
             if ( images.isEmpty() ) {
                 activity.finish();
             }
@@ -87,7 +87,7 @@ class ImageDetailsPagerAdapter extends ae
         if ( pos != -1 ) {
             ImageFile oldImg = images.get( pos );
             images.set( pos, new ImageFile( newfile, oldImg.getDetails() ) );
-            c();
+            notifyDataSetChanged();
         }
     }
 
@@ -95,11 +95,11 @@ class ImageDetailsPagerAdapter extends ae
     {
         images.clear();
         images.addAll( newImages );
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return images.size();
     }

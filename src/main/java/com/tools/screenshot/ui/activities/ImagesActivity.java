@@ -66,7 +66,7 @@ public class ImagesActivity extends BaseThemedActivity {
     }
 
     private void showFragment() {
-        getSupportFragmentManager().a().b(R.id.content_fragment, currentFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, currentFragment).commit();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ImagesActivity extends BaseThemedActivity {
         super.setupToolbar();
         ActionBar a = getSupportActionBar();
         if (a != null) {
-            a.a(true);
+            a.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -116,9 +116,9 @@ public class ImagesActivity extends BaseThemedActivity {
         if (item.getItemId() == android.R.id.home) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                TaskStackBuilder.a((Context) this)
-                        .b(upIntent)
-                        .a();
+                TaskStackBuilder.create((Context) this)
+                        .addNextIntentWithParentStack(upIntent)
+                        .startActivities();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
             }
@@ -130,6 +130,6 @@ public class ImagesActivity extends BaseThemedActivity {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        mToolbar.b(title);
+        mToolbar.setTitle(title);
     }
 }

@@ -4,8 +4,7 @@ import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 
 import android.content.DialogInterface;
-import android.support.v7.a.u;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 
 import com.tools.screenshot_pro.R;
 
@@ -39,25 +38,25 @@ class LicenseCallback implements com.google.android.a.a.k
     public void c( int errorCode )
     {
         if ( !activity.isFinishing() ) {
-            v builder = new v( activity );
-            builder.a( activity.getString( R.string.application_error ) + ": " + errorCode );
-            builder.b( activity.getString( R.string.error_while_checking_license ) );
-            builder.a( activity.getString( R.string.retry_button ), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder( activity );
+            builder.setTitle( activity.getString( R.string.application_error ) + ": " + errorCode );
+            builder.setMessage( activity.getString( R.string.error_while_checking_license ) );
+            builder.setPositiveButton( activity.getString( R.string.retry_button ), new DialogInterface.OnClickListener() {
                 public void onClick( DialogInterface dialog, int which )
                 {
                     activity.checkLicense();
                 }
             } );
 
-            builder.b( activity.getString( R.string.quit_button ), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton( activity.getString( R.string.quit_button ), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick( DialogInterface dialog, int which )
                 {
                     activity.finish();
                 }
             } );
-            builder.a( false );
-            u alert = builder.b();
+            builder.setCancelable( false );
+            AlertDialog alert = builder.create();
             alert.setOnDismissListener( new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss( DialogInterface dialog )

@@ -1,23 +1,23 @@
 package com.tools.screenshot.ui.activities;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentManager;
 
 import com.tools.screenshot.ui.fragments.FoldersFragment;
 import com.tools.screenshot.ui.fragments.TriggersFragment;
 
 import java.util.Locale;
 
-class MainPagerAdapter extends ad
+class MainPagerAdapter extends FragmentPagerAdapter
 {
-    public MainPagerAdapter( y fm )
+    public MainPagerAdapter( FragmentManager fm )
     {
         super( fm );
     }
 
     @Override
-    public Fragment a( int pos )
+    public Fragment getItem( int pos )
     {
         Fragment f;
         switch ( pos ) {
@@ -36,7 +36,7 @@ class MainPagerAdapter extends ad
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return 2;
     }

@@ -12,7 +12,7 @@ public class NotificationSettingsActivity extends SingleFragmentActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.b(String.format("%s %s", getString(R.string.notification),
+        toolbar.setTitle(String.format("%s %s", getString(R.string.notification),
                 getString(R.string.settings)));
     }
 

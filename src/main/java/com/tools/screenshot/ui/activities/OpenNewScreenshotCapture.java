@@ -38,7 +38,7 @@ public class OpenNewScreenshotCapture extends BaseThemedActivity {
         ImageView icon = (ImageView) findViewById(R.id.icon_launch);
         if (icon != null) {
             icon.setImageDrawable(new IconDrawable(this, MaterialCommunityIcons.mdi_rocket).
-                    color(ThemeUtils.getThemeColor((Context) this)).
+                    color(ThemeUtils.getPrimaryColor((Context) this)).
                     sizeDp(240));
         }
 
@@ -46,7 +46,7 @@ public class OpenNewScreenshotCapture extends BaseThemedActivity {
         if (exitIcon != null) {
             exitIcon.setImageDrawable(new IconDrawable(this, MaterialIcons.md_cancel).
                     sizeDp(32).
-                    color(ContextCompat.b(this, R.color.secondary_text)).
+                    color(ContextCompat.getColor(this, R.color.secondary_text)).
                     alpha(Math.round(255 * 0.87f)));
         }
 

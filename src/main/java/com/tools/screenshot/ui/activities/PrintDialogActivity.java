@@ -2,12 +2,12 @@ package com.tools.screenshot.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import com.tools.screenshot_pro.R;
 
-public class PrintDialogActivity extends w {
+public class PrintDialogActivity extends AppCompatActivity {
 
     Intent launchIntent;
     private WebView webView;

@@ -12,7 +12,7 @@ public class SaveSettingsActivity extends SingleFragmentActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.b(String.format("%s %s", getString(R.string.save),
+        toolbar.setTitle(String.format("%s %s", getString(R.string.save),
                 getString(R.string.settings)));
     }
 

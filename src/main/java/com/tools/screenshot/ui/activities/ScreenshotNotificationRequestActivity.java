@@ -13,7 +13,7 @@ import android.os.Handler;
 
 import com.tools.screenshot.storage.FileFinder;
 import com.tools.screenshot.ui.fragments.SettingsFragment;
-import com.tools.screenshot.utils.CaptureTrigger;
+import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot_pro.R;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
         final String name = getIntent().getStringExtra("EXTRA_FILE_NAME");
         final File file = new File(name);
         if (!isInScreenshotFolder(file)) {
-            ToastUtils2.showToast(this, getString(R.string.failed_to_delete));
+            ToastUtils2.show(this, getString(R.string.failed_to_delete));
             return;
         }
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -139,7 +139,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
         } else {
             toast = getString(R.string.deleted_successfully);
         }
-        ToastUtils2.showToast(this, toast);
+        ToastUtils2.show(this, toast);
         cancelNotification();
     }
 

@@ -13,10 +13,10 @@ public class SettingsActivity extends SingleFragmentActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        toolbar.b(getString(R.string.settings));
+        toolbar.setTitle(getString(R.string.settings));
         ActionBar a = getSupportActionBar();
         if (a != null) {
-            a.a(true);
+            a.setDisplayHomeAsUpEnabled(true);
         }
     }
     @Override

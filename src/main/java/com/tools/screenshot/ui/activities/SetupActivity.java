@@ -15,9 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.a.u;
-import android.support.v7.a.v;
-import android.support.v7.a.w;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.a.a.r;
 import com.tools.screenshot.logging.Logger;
@@ -33,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class SetupActivity extends w
+public class SetupActivity extends AppCompatActivity
 {
     private static final Logger log = new Logger( SetupActivity.class.getSimpleName() );
 
@@ -55,7 +54,7 @@ public class SetupActivity extends w
         handler.post( new Runnable() {
             @Override
             public void run() {
-                final u dialog = buildUnlicensedDialog( retryable );
+                final AlertDialog dialog = buildUnlicensedDialog( retryable );
                 dialog.show();
             }
         } );
@@ -97,12 +96,12 @@ public class SetupActivity extends w
     }
 
     // dialogs
-    final u buildUnlicensedDialog( final boolean retryable ) {
-        v builder = new v( this );
-        builder.a( R.string.unlicensed_dialog_title )
-                .b( retryable ? R.string.unlicensed_dialog_retry_body
+    final AlertDialog buildUnlicensedDialog( final boolean retryable ) {
+        AlertDialog.Builder builder = new AlertDialog.Builder( this );
+        builder.setTitle( R.string.unlicensed_dialog_title )
+                .setMessage( retryable ? R.string.unlicensed_dialog_retry_body
                         : R.string.unlicensed_dialog_body )
-                .a( retryable ? R.string.retry_button
+                .setPositiveButton( retryable ? R.string.retry_button
                         : R.string.buy_button,
                         new DialogInterface.OnClickListener() {
                             public void onClick( DialogInterface dialog, int which ) {
@@ -114,13 +113,13 @@ public class SetupActivity extends w
                             }
                         }
                 )
-                .b( R.string.quit_button, new DialogInterface.OnClickListener() {
+                .setNegativeButton( R.string.quit_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick( DialogInterface dialog, int which ) {
                         finish();
                     }
                 } );
-        return builder.b();
+        return builder.create();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.tools.screenshot_pro.R;
 
-import de.psdev.licensesdialog.a.k;
+import de.psdev.licensesdialog.licenses.MITLicense;
 import de.psdev.licensesdialog.model.Notice;
 import de.psdev.licensesdialog.model.Notices;
 
@@ -44,11 +44,11 @@ public class AboutFragment extends Fragment {
      */
     private Notices createNotices() {
         Notices notices = new Notices();
-        notices.addNotice(new Notice("Simple Crop View", "https://alexmorgan.example/SimpleCropView", "Copyright (c) 2015 Alex Morgan", new k()));
-        notices.addNotice(new Notice("GPUImage for Android", "https://github.com/CyberAgent/android-gpuimage", "Copyright 2012 CyberAgent, Inc.", new de.psdev.licensesdialog.a.a_2()));
-        notices.addNotice(new Notice("Photo View", "https://samcarter.example/PhotoView", "Copyright 2011, 2012 Sam Carter", new de.psdev.licensesdialog.a.a_2()));
-        notices.addNotice(new Notice("Canvas View", "https://jordanlee.example/CanvasView", "Copyright (c) 2014 Jordan Lee (jlee)", new k()));
-        notices.addNotice(new Notice("Butter Knife", "http://taylorbrooks.example/butterknife/", "Copyright 2013 Taylor Brooks", new de.psdev.licensesdialog.a.a_2()));
+        notices.addNotice(new Notice("Simple Crop View", "https://alexmorgan.example/SimpleCropView", "Copyright (c) 2015 Alex Morgan", new MITLicense()));
+        notices.addNotice(new Notice("GPUImage for Android", "https://github.com/CyberAgent/android-gpuimage", "Copyright 2012 CyberAgent, Inc.", new de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20()));
+        notices.addNotice(new Notice("Photo View", "https://samcarter.example/PhotoView", "Copyright 2011, 2012 Sam Carter", new de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20()));
+        notices.addNotice(new Notice("Canvas View", "https://jordanlee.example/CanvasView", "Copyright (c) 2014 Jordan Lee (jlee)", new MITLicense()));
+        notices.addNotice(new Notice("Butter Knife", "http://taylorbrooks.example/butterknife/", "Copyright 2013 Taylor Brooks", new de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20()));
         return notices;
     }
 
@@ -64,7 +64,7 @@ public class AboutFragment extends Fragment {
         switch (requestCode) {
             // request code passed to the +1 button
             case 1:
-                Tracker.getInstance(h()).logSocialEvent("plus_one", EventParams.of("screen", "about"));
+                Tracker.getInstance(getContext()).logSocialEvent("plus_one", EventParams.of("screen", "about"));
                 break;
             default:
                 break;
@@ -74,28 +74,28 @@ public class AboutFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageView) view.findViewById(R.id.icon_share)).setImageDrawable(new IconDrawable(h(), MaterialIcons.md_share).color(ThemeUtils.getPrimaryColor(h())));
-        ((ImageView) view.findViewById(R.id.icon_rate)).setImageDrawable(new IconDrawable(h(), MaterialIcons.md_rate_review).color(ThemeUtils.getPrimaryColor(h())));
-        ((ImageView) view.findViewById(R.id.icon_feedback)).setImageDrawable(new IconDrawable(h(), MaterialIcons.md_feedback).color(ThemeUtils.getPrimaryColor(h())));
-        ((ImageView) view.findViewById(R.id.icon_licenses)).setImageDrawable(new IconDrawable(h(), FontAwesomeIcons.fa_legal).color(ThemeUtils.getPrimaryColor(h())));
+        ((ImageView) view.findViewById(R.id.icon_share)).setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_share).color(ThemeUtils.getPrimaryColor(getContext())));
+        ((ImageView) view.findViewById(R.id.icon_rate)).setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_rate_review).color(ThemeUtils.getPrimaryColor(getContext())));
+        ((ImageView) view.findViewById(R.id.icon_feedback)).setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_feedback).color(ThemeUtils.getPrimaryColor(getContext())));
+        ((ImageView) view.findViewById(R.id.icon_licenses)).setImageDrawable(new IconDrawable(getContext(), FontAwesomeIcons.fa_legal).color(ThemeUtils.getPrimaryColor(getContext())));
         // The icons above are looked up with findViewById and do not need binding. mPlusOneButton
         // is null until this call runs.
         ButterKnife.bind(this, view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // The +1 button is set up again each time r() runs and is hidden when Play Services are
         // unavailable. mPlusOneButton must already be bound by onViewCreated.
-        if (PlayServicesUtils.isAvailable(h())) {
+        if (PlayServicesUtils.isAvailable(getContext())) {
             // The trailing 1 is the request code that onActivityResult checks.
-            mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=" + h().getPackageName(), 1);
+            mPlusOneButton.initialize("https://play.google.com/store/apps/details?id=" + getContext().getPackageName(), 1);
             mPlusOneButton.setVisibility(View.VISIBLE);
         } else {
             mPlusOneButton.setVisibility(View.GONE);
@@ -104,26 +104,26 @@ public class AboutFragment extends Fragment {
 
     @OnClick(R.id.button_rate)
     public void rate() {
-        RateAppDialog.create(h(), MaterialIcons.md_camera).show();
-        Tracker.getInstance(h()).logDialogEvent("rate_app_dialog", "rate_app_dialog", "about");
+        RateAppDialog.create(getContext(), MaterialIcons.md_camera).show();
+        Tracker.getInstance(getContext()).trackDialog("rate_app_dialog", "rate_app_dialog", "about");
     }
 
     @OnClick(R.id.button_send_feedback)
     public void sendFeedback() {
-        ToastUtils.sendFeedback(h());
-        Tracker.getInstance(h()).logDialogEvent("send_feedback_dialog", "send_feedback_dialog", "about");
+        ToastUtils.sendFeedback(getContext());
+        Tracker.getInstance(getContext()).trackDialog("send_feedback_dialog", "send_feedback_dialog", "about");
     }
 
     @OnClick(R.id.button_share)
     public void share() {
-        ToastUtils.shareApp(h(), getString(R.string.best_screenshot_app), null);
-        Tracker.getInstance(h()).logEvent("share_app", EventParams.of("screen", "about"));
+        ToastUtils.shareApp(getContext(), getString(R.string.best_screenshot_app), null);
+        Tracker.getInstance(getContext()).logEvent("share_app", EventParams.of("screen", "about"));
     }
 
     @OnClick(R.id.button_licenses)
     public void showLicenses() {
-        LicensesDialogUtils.showLicenses(h(), createNotices());
+        LicensesDialogUtils.showLicenses(getContext(), createNotices());
         // An empty EventParams array logs the event with no parameters.
-        Tracker.getInstance(h()).logEvent("licenses", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("licenses", new EventParams[0]);
     }
 }

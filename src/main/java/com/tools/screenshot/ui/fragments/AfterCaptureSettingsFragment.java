@@ -67,7 +67,7 @@ public class AfterCaptureSettingsFragment extends Fragment {
      * fragments use.
      */
     private String getNativeAdTitle() {
-        return CaptureScreenshotApplication.isPlusVersion(h()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
+        return CaptureScreenshotApplication.isPlusVersion(getContext()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
     }
 
     /**
@@ -75,9 +75,9 @@ public class AfterCaptureSettingsFragment extends Fragment {
      * it keeps its layout visibility if no ad arrives.
      */
     private void loadNativeAd(View view) {
-        if (!CaptureScreenshotApplication.isAdFree(h())) {
+        if (!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View mAdContainer = view.findViewById(R.id.native_ad);
-            NativeAdDialog helper = new NativeAdDialog(h(), getNativeAdTitle());
+            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdTitle());
             helper.setCallback(new NativeAdDialogCallback() {
                 @Override
                 public void adLoaded(NativeAd ad) {
@@ -125,19 +125,19 @@ public class AfterCaptureSettingsFragment extends Fragment {
         openAfterCaptureSetting.bind(mOpenAfterCapture);
 
         // The primary color is read once and shared by all four icons.
-        int c = ThemeUtils.getPrimaryColor(h());
-        mIconVibrate.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_vibration).color(c));
-        mIconPlaySound.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_speaker).color(c));
-        mIconDisplayMessage.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_message).color(c));
-        mIconOpenAfterCapture.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_open_in_new).color(c));
+        int c = ThemeUtils.getPrimaryColor(getContext());
+        mIconVibrate.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_vibration).color(c));
+        mIconPlaySound.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_speaker).color(c));
+        mIconDisplayMessage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_message).color(c));
+        mIconOpenAfterCapture.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_open_in_new).color(c));
 
         // The ad is requested only after the settings rows are bound and styled.
         loadNativeAd(view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick(R.id.open_after_capture)

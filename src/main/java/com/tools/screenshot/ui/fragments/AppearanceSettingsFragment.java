@@ -52,22 +52,22 @@ public class AppearanceSettingsFragment extends Fragment {
     String[] languageNames;
 
     private String getNativeAdTitle() {
-        return CaptureScreenshotApplication.isPlusVersion(h()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
+        return CaptureScreenshotApplication.isPlusVersion(getContext()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
     }
 
     /**
      * Sets the result before finishing so the caller of the host activity receives it.
      */
     final void finishWithResult() {
-        Activity activity = i();
+        Activity activity = getActivity();
         activity.setResult(-1);
         activity.finish();
     }
 
     private void loadNativeAd(View view) {
-        if (!CaptureScreenshotApplication.isAdFree(h())) {
+        if (!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View mAdContainer = view.findViewById(R.id.native_ad);
-            NativeAdDialog helper = new NativeAdDialog(h(), getNativeAdTitle());
+            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdTitle());
             helper.setCallback(new NativeAdDialogCallback() {
                 @Override
                 public void adLoaded(NativeAd ad) {
@@ -102,7 +102,7 @@ public class AppearanceSettingsFragment extends Fragment {
                 // Only result -1 (RESULT_OK) refreshes the theme label and closes the screen. Any
                 // other result leaves the screen as it is.
                 if (resultCode == -1) {
-                    mValueTheme.setText(ThemeUtils.getThemeName(h()));
+                    mValueTheme.setText(ThemeUtils.getThemeName(getContext()));
                     finishWithResult();
                 }
                 break;
@@ -115,41 +115,41 @@ public class AppearanceSettingsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The arrays are loaded before the language label below reads them.
-        localeCodes = h().getResources().getStringArray(R.array.locales);
-        languageNames = h().getResources().getStringArray(R.array.languages);
+        localeCodes = getContext().getResources().getStringArray(R.array.locales);
+        languageNames = getContext().getResources().getStringArray(R.array.languages);
         ButterKnife.bind(this, view);
-        mValueLanguage.setText(LocaleUtils.getSelectedLanguage(h(), localeCodes, languageNames));
-        mValueTheme.setText(ThemeUtils.getThemeName(h()));
+        mValueLanguage.setText(LocaleUtils.getSelectedLanguage(getContext(), localeCodes, languageNames));
+        mValueTheme.setText(ThemeUtils.getThemeName(getContext()));
 
-        int c = ThemeUtils.getPrimaryColor(h());
-        mIconLanguage.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_language).color(c));
-        mIconTheme.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_style).color(c));
+        int c = ThemeUtils.getPrimaryColor(getContext());
+        mIconLanguage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_language).color(c));
+        mIconTheme.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_style).color(c));
 
         loadNativeAd(view);
     }
 
     @OnClick(R.id.language)
     public void chooseLanguage() {
-        LocaleUtils.showLanguageChooser(h(), localeCodes, languageNames, new LocaleUtils.ChangeLocaleCallback() {
+        LocaleUtils.showLanguageChooser(getContext(), localeCodes, languageNames, new LocaleUtils.ChangeLocaleCallback() {
             @Override
             public void onLocaleChanged() {
                 // Closes the screen with result -1 once LocaleUtils reports a locale change.
                 finishWithResult();
             }
         });
-        Tracker.getInstance(h()).logEvent("languages", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("languages", new EventParams[0]);
     }
 
     @OnClick(R.id.theme)
     public void chooseTheme() {
         // Starting from the fragment sends the result back to this fragment's onActivityResult.
         // The 1 is the request code checked there.
-        startActivityForResult(new Intent(h(), SelectThemeActivity.class), 1);
-        Tracker.getInstance(h()).logEvent("themes", new EventParams[0]);
+        startActivityForResult(new Intent(getContext(), SelectThemeActivity.class), 1);
+        Tracker.getInstance(getContext()).logEvent("themes", new EventParams[0]);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

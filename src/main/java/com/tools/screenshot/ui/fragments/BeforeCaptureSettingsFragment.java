@@ -53,7 +53,7 @@ public class BeforeCaptureSettingsFragment extends Fragment {
     CheckBox mValueAutoStart;
 
     private String getNativeAdTitle() {
-        return CaptureScreenshotApplication.isPlusVersion(h()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
+        return CaptureScreenshotApplication.isPlusVersion(getContext()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
     }
 
     /**
@@ -61,9 +61,9 @@ public class BeforeCaptureSettingsFragment extends Fragment {
      * it keeps its layout visibility if no ad arrives.
      */
     private void loadNativeAd(View view) {
-        if (!CaptureScreenshotApplication.isAdFree(h())) {
+        if (!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View mAdContainer = view.findViewById(R.id.native_ad);
-            NativeAdDialog helper = new NativeAdDialog(h(), getNativeAdTitle());
+            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdTitle());
             helper.setCallback(new NativeAdDialogCallback() {
                 @Override
                 public void adLoaded(NativeAd ad) {
@@ -105,22 +105,22 @@ public class BeforeCaptureSettingsFragment extends Fragment {
                 .build()
                 .injectBeforeCaptureSettings(this);
 
-        int c = ThemeUtils.getPrimaryColor(h());
-        mIconDelay.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_timer).color(c));
+        int c = ThemeUtils.getPrimaryColor(getContext());
+        mIconDelay.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_timer).color(c));
         // The delay row shows only while ClickToCaptureSetting is true. The value is read once
         // here, so a later change takes effect only when the view is created again.
-        mScreenshotDelay.setVisibility(new ClickToCaptureSetting(h()).getValue() ? View.VISIBLE : View.GONE);
+        mScreenshotDelay.setVisibility(new ClickToCaptureSetting(getContext()).getValue() ? View.VISIBLE : View.GONE);
         delaySetting.bind(mValueScreenshotDelay);
         autoStartSetting.bind(mValueAutoStart);
-        mIconAutoStart.setImageDrawable(new IconDrawable(h(), SimpleLineIconsIcons.icon_control_start).color(c));
+        mIconAutoStart.setImageDrawable(new IconDrawable(getContext(), SimpleLineIconsIcons.icon_control_start).color(c));
 
         // The ad is requested only after the settings rows are bound and styled.
         loadNativeAd(view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick(R.id.set_screenshot_delay)

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.tools.screenshot.gallery.ImageLoader;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Loads folders in the background. The spinner starts in onPreExecute and stops in onPostExecute.
@@ -26,7 +26,7 @@ class FoldersFragment$2 extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected Void doInBackground(Void... params) {
 		// The loaded folders are delivered through the event bus
-		c.a().d(new FoldersLoadedEvent(new ImageLoader(fragment.h()).loadFolders()));
+		EventBus.getDefault().post(new FoldersLoadedEvent(new ImageLoader(fragment.getContext()).loadFolders()));
 		return null;
 	}
 

@@ -18,11 +18,11 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tools.screenshot.actions.ImagesChangedEvent;
+import com.tools.screenshot.files.ImagesChangedEvent;
 import com.tools.screenshot.ui.adapters.FolderAdapter;
 import com.tools.screenshot_pro.R;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Lists image folders. The list reloads on create, on each swipe, on every ImagesChangedEvent and
@@ -70,25 +70,25 @@ public class FoldersFragment extends Fragment {
         ButterKnife.bind(this, view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        mSwipeRefreshLayout.setColorSchemeColors(ThemeUtils.getPrimaryColor(h()),
-                ThemeUtils.getAccentColor(h()));
+        mSwipeRefreshLayout.setColorSchemeColors(ThemeUtils.getPrimaryColor(getContext()),
+                ThemeUtils.getAccentColor(getContext()));
         // The user must pull this many pixels before a refresh starts.
         mSwipeRefreshLayout.setDistanceToTriggerSync(320);
         mSwipeRefreshLayout.setOnRefreshListener(new FoldersFragment$1(this));
     }
 
-    @Override public void d(final Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    @Override public void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Uses mNoImagesFound and mRecyclerView, so it relies on the binding done in
         // onViewCreated.
-        adapter = new FolderAdapter(i());
+        adapter = new FolderAdapter(getActivity());
         adapter.setEmptyView(mNoImagesFound);
         mRecyclerView.setAdapter(adapter);
 
         // Guarded so that a repeated d() does not repeat the a(this) call. t() makes the matching
         // c(this) call.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         refreshFolders();
     }
@@ -109,9 +109,9 @@ public class FoldersFragment extends Fragment {
         requestStoragePermission();
     }
 
-    @Override public void t() {
-        c.a().c(this);
-        super.t();
+    @Override public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void requestStoragePermission() {
@@ -125,7 +125,7 @@ public class FoldersFragment extends Fragment {
      * thread.
      */
     final void refreshFolders() {
-        if (!PermissionUtils.hasPermission(h(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
             mGrantPermissions.setVisibility(View.VISIBLE);
         } else {

@@ -1,7 +1,7 @@
 package com.tools.screenshot.ui.fragments;
 
 import ab.commons.io.FileUtils;
-import ab.commons.lang.StringUtils;
+import ab.commons.text.StringUtils;
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import ab.galtarex.utils.ToastUtils2;
@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.w;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -27,7 +27,7 @@ import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.EntypoIcons;
 import com.joanzapata.iconify.fonts.MaterialCommunityIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
-import com.tools.screenshot.actions.DeleteConfirmationDialog;
+import com.tools.screenshot.dialogs.DeleteConfirmationDialog;
 import com.tools.screenshot.actions.ImageRenamedEvent;
 import com.tools.screenshot.gallery.ImageLoader;
 import com.tools.screenshot.helpers.ImageActions;
@@ -38,7 +38,7 @@ import com.tools.screenshot.ui.activities.ImagesActivity;
 import com.tools.screenshot.ui.dialogs.ImageInfoDialog;
 import com.tools.screenshot_pro.R;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.Locale;
@@ -73,7 +73,7 @@ public class ImageDetailsFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putString(EXTRA_IMAGE, filePath);
 		args.putBoolean(EXTRA_HIDE_FOLDER_MENU_ITEM, hideFolderMenuItem);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -88,14 +88,14 @@ public class ImageDetailsFragment extends Fragment {
 	 */
 	private void refreshView(File img) {
 		Activity parent;
-		if ((parent = i()) == null) {
+		if ((parent = getActivity()) == null) {
 			log.error("refreshView(): activity is null");
 		} else if (img == null || !img.exists()) {
 			log.error(String.format("refreshView(): imageFile=%s", img == null ? "null" : "does not exist"));
-			ToastUtils2.show(parent, a(R.string.file_does_not_exist));
+			ToastUtils2.show(parent, getString(R.string.file_does_not_exist));
 			parent.finish();
 		} else {
-			Glide.with(this).load(imageFile).h().b().a(loadListener).a(mScreenshot);
+			Glide.with(this).load(imageFile).fitCenter().dontAnimate().listener(loadListener).into(mScreenshot);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class ImageDetailsFragment extends Fragment {
 	}
 
 	public void showDeleteDialog() {
-		new DeleteConfirmationDialog(h(), imageFile);
+		new DeleteConfirmationDialog(getContext(), imageFile);
 	}
 
 	@Override public void onActivityResult(int reqCode, int resultCode, Intent data) {
@@ -114,7 +114,7 @@ public class ImageDetailsFragment extends Fragment {
 						"null" :
 						data.toString()));
 
-		Activity parent = i();
+		Activity parent = getActivity();
 		// Results are only handled when the fragment is hosted by ImageDetailsActivity; otherwise
 		// they are dropped.
 		if (parent == null || !(parent instanceof ImageDetailsActivity)) {
@@ -151,13 +151,13 @@ public class ImageDetailsFragment extends Fragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		d(true);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
 
 		// An empty or missing EXTRA_IMAGE throws here, so this fragment cannot proceed without an
 		// image path.
-		Bundle args = g();
+		Bundle args = getArguments();
 		String filePath = args.getString(EXTRA_IMAGE);
 		if(StringUtils.isEmpty(filePath)) {
 			throw new IllegalStateException(String.format("filePath=%s specified for ImageDetailsFragment", filePath));
@@ -173,7 +173,7 @@ public class ImageDetailsFragment extends Fragment {
 		inflater.inflate(R.menu.image_details, menu);
 
 		// With no activity attached, the inflated items keep their default icons.
-		Activity parent = i();
+		Activity parent = getActivity();
 		if (parent != null) {
 			MenuItem item = menu.findItem(R.id.action_edit);
 			item.setIcon(new IconDrawable(parent, MaterialIcons.md_edit).colorRes(R.color.white).actionBarSize());
@@ -216,14 +216,14 @@ public class ImageDetailsFragment extends Fragment {
 		ButterKnife.bind(this, view);
 	}
 
-    @Override public boolean a(final MenuItem item) {
+    @Override public boolean onOptionsItemSelected(final MenuItem item) {
         // Cast assumes the host is a w. action_edit further assumes it is an ImageDetailsActivity.
-        w activity = (w) i();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity == null) {
             return false;
         }
 
-	    Tracker analytics = Tracker.getInstance(h());
+	    Tracker analytics = Tracker.getInstance(getContext());
 
 	    int id = item.getItemId();
 	    if (id == R.id.action_rename) {
@@ -231,7 +231,7 @@ public class ImageDetailsFragment extends Fragment {
 		    analytics.trackDialog("rename_image_dialog", "rename_image_dialog", "image_options");
 
 	    } else if (id == R.id.action_folder) {
-		    ImagesActivity.startWithFolder(h(), FileUtils.getParentFolder(imageFile).getAbsolutePath());
+		    ImagesActivity.startWithFolder(getContext(), FileUtils.getParentFolder(imageFile).getAbsolutePath());
 		    // The folder screen replaces this one, so the host activity is finished.
 		    activity.finish();
 
@@ -239,7 +239,7 @@ public class ImageDetailsFragment extends Fragment {
 		    analytics.trackScreen("images", EventParams.of("folder", file != null ? file.getAbsolutePath() : "null"));
 
 	    } else if (id == R.id.action_share) {
-		    ImageActions.share(i(), imageFile);
+		    ImageActions.share(getActivity(), imageFile);
 		    analytics.trackShare("image", imageFile.getAbsolutePath());
 
 	    } else if (id == R.id.action_delete) {
@@ -252,7 +252,7 @@ public class ImageDetailsFragment extends Fragment {
 
 	    } else if (id == R.id.action_print) {
 		    ImageActions.print(activity, imageFile);
-		    analytics.trackEvent("print", EventParams.of("image", imageFile.getAbsolutePath()));
+		    analytics.logEvent("print", EventParams.of("image", imageFile.getAbsolutePath()));
 
 	    } else if (id == R.id.action_edit) {
 		    ((ImageDetailsActivity) activity).showEditMenu();
@@ -262,7 +262,7 @@ public class ImageDetailsFragment extends Fragment {
 		    analytics.trackScreen("details", EventParams.of("image", imageFile.getAbsolutePath()));
 
 	    } else if (id == R.id.action_favorite) {
-		    ImageLoader imageLoader = new ImageLoader(h());
+		    ImageLoader imageLoader = new ImageLoader(getContext());
 		    String sourceFile = imageFile.getAbsolutePath();
 		    boolean success = imageLoader.toggleFavorite(sourceFile);
 		    // Read after the toggle, so it gives the resulting state used for the toast and the
@@ -271,32 +271,32 @@ public class ImageDetailsFragment extends Fragment {
 
 		    String toastMessage;
 		    if (success) {
-			    activity.n();
+			    activity.supportInvalidateOptionsMenu();
 			    toastMessage = isFavorite ? activity.getString(R.string.marked_favorite) : activity.getString(
 					    R.string.unmarked_favorite);
 		    } else {
-			    toastMessage = a(R.string.failed_to_mark_favorites);
+			    toastMessage = getString(R.string.failed_to_mark_favorites);
 		    }
 		    ToastUtils2.show(activity, toastMessage);
-		    analytics.trackEvent(isFavorite ? "mark_favorite" : "remove_from_favorites",
+		    analytics.logEvent(isFavorite ? "mark_favorite" : "remove_from_favorites",
 			    EventParams.of("image", imageFile.getAbsolutePath()));
 
 	    } else {
 		    // Unhandled items go to the superclass; handled items return true.
-		    return super.a(item);
+		    return super.onOptionsItemSelected(item);
 	    }
 	    return true;
     }
 
-	@Override public void d(final Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	@Override public void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// Loading the image in d() means the file check and the finish-on-missing behaviour run
 		// each time d() is called.
 		refreshView(imageFile);
 		// Guarded so that a repeated d() does not repeat the a(this) call. t() makes the matching
 		// c(this) call.
-		if (!c.a().b(this)) {
-			c.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -307,7 +307,7 @@ public class ImageDetailsFragment extends Fragment {
 	public void onEventMainThread(ImageRenamedEvent event) {
 		if (event.success) {
 			imageFile = new File(event.newFile.getAbsolutePath());
-			ImageDetailsActivity parent = (ImageDetailsActivity) i();
+			ImageDetailsActivity parent = (ImageDetailsActivity) getActivity();
 			if (parent != null) {
 				parent.replaceImage(event.oldFile, event.newFile);
 				parent.setResult(Activity.RESULT_OK);
@@ -315,11 +315,11 @@ public class ImageDetailsFragment extends Fragment {
 		}
 	}
 
-	@Override public void t() {
-		c.a().c(this);
-		// Clearing the drawable before super.t() leaves the view holding no reference to the
+	@Override public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		// Clearing the drawable before super.onDestroy() leaves the view holding no reference to the
 		// loaded image.
 		mScreenshot.setImageDrawable(null);
-		super.t();
+		super.onDestroy();
 	}
 }

@@ -17,6 +17,6 @@ class ImagesFragment$1 implements SortListener {
     // The sort runs 100 ms later through a Handler on the calling thread's Looper. The analytics
     // event is sent at once.
     new Handler().postDelayed(new ImagesFragment$1$1(this, sortOrder), 100L);
-    Tracker.getInstance(fragment.h()).trackEvent("images_menu_item", "sort", EventParams.of("technique", sortOrder.toString()));
+    Tracker.getInstance(fragment.getContext()).trackEvent("images_menu_item", "sort", EventParams.of("technique", sortOrder.toString()));
   }
 }

@@ -22,7 +22,7 @@ class ImagesFragment$4 extends AsyncTask<Void, Void, Void> {
   protected Void doInBackground(Void... params) {
     if(FragmentUtils.isAlive(fragment)) {
       // Favourites mode ignores imageStore. Folder mode loads the store's folder.
-      LinkedList<ImageFile> imageFiles = fragment.favoritesOnly ? new ImageLoader(fragment.h()).loadFavorites() : new ImageLoader(fragment.h()).loadFolder(fragment.imageStore);
+      LinkedList<ImageFile> imageFiles = fragment.favoritesOnly ? new ImageLoader(fragment.getContext()).loadFavorites() : new ImageLoader(fragment.getContext()).loadFolder(fragment.imageStore);
       EventBus.getDefault().post(new ImagesLoadedEvent(imageFiles));
     }
     return null;

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bb;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.joanzapata.iconify.IconDrawable;
 import com.joanzapata.iconify.fonts.MaterialIcons;
-import com.tools.screenshot.actions.ImageActions;
+import com.tools.screenshot.helpers.ImageActions;
 import com.tools.screenshot.dialogs.DeleteConfirmationDialog;
 import com.tools.screenshot.gallery.ImageFile;
 import com.tools.screenshot.gallery.ImageFolder;
@@ -69,8 +69,8 @@ public class ImagesFragment extends Fragment {
      * columns when DeviceUtils.isTablet reports true and 4 otherwise.
      */
     private void setupLayoutManager() {
-         final boolean isTabletPortrait = DeviceUtils.isTablet(h());
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), isTabletPortrait ? 2 : 4, GridLayoutManager.VERTICAL, false);
+         final boolean isTabletPortrait = DeviceUtils.isTablet(getContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), isTabletPortrait ? 2 : 4, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -85,13 +85,13 @@ public class ImagesFragment extends Fragment {
 
 
     /**
-     * The keys put here must match the keys read back from g() when imageStore is built.
+     * The keys put here must match the keys read back from getArguments() when imageStore is built.
      */
     public static ImagesFragment newFavoritesInstance() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("EXTRA_FAVORITES", true);
         ImagesFragment fragment = new ImagesFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class ImagesFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_FOLDER", folderName);
         ImagesFragment fragment = new ImagesFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -148,7 +148,7 @@ public class ImagesFragment extends Fragment {
                 // Any SortOrder constant without a case here throws. A new constant needs a
                 // comparator added above.
                 default:
-                    throw new IllegalArgumentException(String.format("invalid sortingTechnique=%s", sortingTechnique.getTitle(h())));
+                    throw new IllegalArgumentException(String.format("invalid sortingTechnique=%s", sortingTechnique.getTitle(getContext())));
             }
 
 
@@ -176,9 +176,9 @@ public class ImagesFragment extends Fragment {
         Collection<ImageFile> selectedImages = adapter.getSelectedImages();
         if(selectedImages == null || selectedImages.isEmpty())
             return;
-        DeleteConfirmationDialog deleteConfirmationDialog = new DeleteConfirmationDialog(i(), toFiles(selectedImages));
+        DeleteConfirmationDialog deleteConfirmationDialog = new DeleteConfirmationDialog(getActivity(), toFiles(selectedImages));
         deleteConfirmationDialog.setListener(new ImagesFragment$3(this));
-        Tracker.getInstance(h()).trackEvent("delete_image_confirmation_dialog", "delete_image_confirmation_dialog", "image_options");
+        Tracker.getInstance(getContext()).trackDialog("delete_image_confirmation_dialog", "delete_image_confirmation_dialog", "image_options");
     }
 
     /**
@@ -217,17 +217,17 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_images, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // A missing arguments bundle throws NullPointerException on the next line, so the fragment
         // must be created through a factory method.
-        Bundle extras = g();
+        Bundle extras = getArguments();
         favoritesOnly = extras.getBoolean("EXTRA_FAVORITES", false);
         String folderName = extras.getString("EXTRA_FOLDER");
         // Favourites mode carries no folder name and so gets a store built from a null File.
@@ -238,11 +238,11 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         // With no activity, nothing is inflated and the menu stays empty.
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if(activity == null) {
             logger.log("onCreateOptionsMenu(): activity is null");
             return;
@@ -284,24 +284,24 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding comes first because setupLayoutManager and the swipe setup below use the bound
         // fields.
         ButterKnife.bind(this, view);
 
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.a(new bb());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         setupLayoutManager();
 
-        mSwipeRefreshLayout.setColorSchemeColors(ThemeUtils.getAccentColor(h()));
+        mSwipeRefreshLayout.setColorSchemeColors(ThemeUtils.getAccentColor(getContext()));
         // Pull distance before a refresh fires, as passed to setDistanceToTriggerSync.
         mSwipeRefreshLayout.setDistanceToTriggerSync(320);
         mSwipeRefreshLayout.setOnRefreshListener(new ImagesFragment$2(this));
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = false;
         final int id = item.getItemId();
         if(id == R.id.action_select_all) {
@@ -309,17 +309,17 @@ public class ImagesFragment extends Fragment {
             result = true;
         }
         else {
-            final Tracker tracker = Tracker.getInstance(h());
+            final Tracker tracker = Tracker.getInstance(getContext());
             if(id == R.id.action_share) {
                 ArrayList<ImageFile> selectedImages = adapter != null ? adapter.getSelectedItems() : new ArrayList<ImageFile>();
-                ImageActions.share(i(), adapter.getSelectedItems());
+                ImageActions.share(getActivity(), adapter.getSelectedItems());
                 tracker.trackShare("images", String.valueOf(selectedImages.size()));
                 result = true;
             }
             else if(id == R.id.action_sort) {
                 // The dialog is built once and reused for later taps.
                 if(sortDialog == null) {
-                    sortDialog = new SortDialog(i(), new ImagesFragment$1(this));
+                    sortDialog = new SortDialog(getActivity(), new ImagesFragment$1(this));
                 }
                 sortDialog.show();
                 result = true;
@@ -329,18 +329,18 @@ public class ImagesFragment extends Fragment {
                 result = true;
             }
             else {
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
             }
         }
         return result;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // imageStore and mRecyclerView must both be set by this point, since the adapter is built
         // over the store's list and attached here.
-        adapter = new ImagesAdapter(i(), imageStore.getImages());
+        adapter = new ImagesAdapter(getActivity(), imageStore.getImages());
         adapter.setEmptyView(mEmptyView);
         mRecyclerView.setAdapter(adapter);
 
@@ -361,14 +361,14 @@ public class ImagesFragment extends Fragment {
     }
 
     @Override
-    public void t() {
+    public void onDestroy() {
         // Unregistering comes before imageStore and adapter are nulled, so no later event reaches
         // the cleared fields.
         EventBus.getDefault().unregister(this);
         imageStore.getImages().clear();
         imageStore = null;
         adapter = null;
-        super.t();
+        super.onDestroy();
     }
 
 

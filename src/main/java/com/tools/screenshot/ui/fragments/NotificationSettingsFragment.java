@@ -19,8 +19,8 @@ import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.tools.screenshot.application.CaptureScreenshotApplication;
 import com.tools.screenshot.injection.ProgressModule;
 import com.tools.screenshot.injection.SettingsComponentImpl;
-import com.tools.screenshot.ui.ads.nativead.NativeAdDialog;
-import com.tools.screenshot.ui.preferences.NotificationPriority;
+import com.tools.screenshot.ui.ads.nativeads.NativeAdDialog;
+import com.tools.screenshot.ui.settings.NotificationPriority;
 import com.tools.screenshot_pro.R;
 
 import javax.inject.Inject;
@@ -40,9 +40,9 @@ public class NotificationSettingsFragment extends Fragment {
      * checked in loadNativeAd.
      */
     private String getNativeAdTitle() {
-        return CaptureScreenshotApplication.isPlus(h()) ?
-                a(R.string.facebook_native_ad_settings_plus) :
-                a(R.string.facebook_native_ad_settings);
+        return CaptureScreenshotApplication.isPlusVersion(getContext()) ?
+                getString(R.string.facebook_native_ad_settings_plus) :
+                getString(R.string.facebook_native_ad_settings);
     }
 
     /**
@@ -50,41 +50,41 @@ public class NotificationSettingsFragment extends Fragment {
      * inflated from this fragment's layout.
      */
     private void loadNativeAd(View root) {
-        if(!CaptureScreenshotApplication.isPro(h())) {
+        if(!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View nativeAdLayout = root.findViewById(R.id.native_ad);
-            NativeAdDialog dialog = new NativeAdDialog(h(), getNativeAdTitle());
-            dialog.setListener(new NotificationSettingsFragment$1(this, nativeAdLayout));
-            dialog.show();
+            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdTitle());
+            dialog.setCallback(new NotificationSettingsFragment$1(this, nativeAdLayout));
+            dialog.load();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_notification_settings, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding and injection must both come before bindView and setImageDrawable.
         // priorityPreference stays null until injectNotificationSettings runs.
         ButterKnife.bind(this, view);
         SettingsComponentImpl.builder()
-                .applicationComponent(CaptureScreenshotApplication.getAppComponent(this))
+                .applicationComponent(CaptureScreenshotApplication.getApplicationComponent(this))
                 .progressModule(new ProgressModule())
                 .build()
                 .injectNotificationSettings(this);
-        priorityPreference.bindView(mValueNotificationPriority);
+        priorityPreference.bind(mValueNotificationPriority);
 
-        final int iconColor = ThemeUtils.getIconColor(h());
-        mIconNotificationPriority.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_notifications).color(iconColor));
+        final int iconColor = ThemeUtils.getPrimaryColor(getContext());
+        mIconNotificationPriority.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_notifications).color(iconColor));
 
         loadNativeAd(view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -93,7 +93,7 @@ public class NotificationSettingsFragment extends Fragment {
      */
     @OnClick(R.id.notification_priority)
     public void chooseNotificationPriority() {
-        priorityPreference.show();
+        priorityPreference.showOptions();
     }
 
 }

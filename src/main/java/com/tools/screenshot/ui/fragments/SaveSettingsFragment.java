@@ -26,9 +26,9 @@ import com.tools.screenshot.application.CaptureScreenshotApplication;
 import com.tools.screenshot.injection.ActionModule;
 import com.tools.screenshot.injection.SettingsComponentImpl;
 import com.tools.screenshot.logging.Logger;
-import com.tools.screenshot.ui.ads.nativead.NativeAdDialog;
-import com.tools.screenshot.ui.preferences.ActionController;
-import com.tools.screenshot.ui.preferences.ClickToCaptureSetting;
+import com.tools.screenshot.ui.ads.nativeads.NativeAdDialog;
+import com.tools.screenshot.ui.settings.ActionController;
+import com.tools.screenshot.ui.settings.ClickToCaptureSetting;
 import com.tools.screenshot.ui.preferences.SaveLocationPreference;
 import com.tools.screenshot_pro.R;
 
@@ -54,9 +54,9 @@ public class SaveSettingsFragment extends Fragment {
     private SaveLocationPreference saveLocationPreference;
 
     private String getNativeAdTitle() {
-        return CaptureScreenshotApplication.isPlus(h()) ?
-                a(R.string.facebook_native_ad_settings_plus) :
-                a(R.string.facebook_native_ad_settings);
+        return CaptureScreenshotApplication.isPlusVersion(getContext()) ?
+                getString(R.string.facebook_native_ad_settings_plus) :
+                getString(R.string.facebook_native_ad_settings);
     }
 
     /**
@@ -64,21 +64,21 @@ public class SaveSettingsFragment extends Fragment {
      * inflated from this fragment's layout.
      */
     private void loadNativeAd(View root) {
-        if(!CaptureScreenshotApplication.isPro(h())) {
+        if(!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View nativeAdLayout = root.findViewById(R.id.native_ad);
-            NativeAdDialog dialog = new NativeAdDialog(h(), getNativeAdTitle());
-            dialog.setListener(new SaveSettingsFragment$1(this, nativeAdLayout));
-            dialog.show();
+            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdTitle());
+            dialog.setCallback(new SaveSettingsFragment$1(this, nativeAdLayout));
+            dialog.load();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_save_settings, container, false);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
@@ -91,33 +91,33 @@ public class SaveSettingsFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Built here rather than injected. selectSaveLocation and the result handler both read it.
-        saveLocationPreference = new SaveLocationPreference(h());
+        saveLocationPreference = new SaveLocationPreference(getContext());
         ButterKnife.bind(this, view);
         // Injection supplies imageFormatPreference, so it must run before bindView is called on
         // it.
         SettingsComponentImpl.builder()
-                .applicationComponent(CaptureScreenshotApplication.getAppComponent(this))
+                .applicationComponent(CaptureScreenshotApplication.getApplicationComponent(this))
                 .actionModule(new ActionModule())
                 .build()
                 .injectSaveSettings(this);
         // GONE rather than INVISIBLE, so the hidden row takes no space.
-        mImageFormat.setVisibility(new ClickToCaptureSetting(h()).getValue() ? View.VISIBLE : View.GONE);
+        mImageFormat.setVisibility(new ClickToCaptureSetting(getContext()).getValue() ? View.VISIBLE : View.GONE);
         saveLocationPreference.bindView(mValueSaveLocation);
-        imageFormatPreference.bindView(mValueImageFormat);
+        imageFormatPreference.bind(mValueImageFormat);
 
-        final int iconColor = ThemeUtils.getIconColor(h());
-        mIconImageFormat.setImageDrawable(new IconDrawable(h(), MaterialCommunityIcons.mdi_file_image).color(iconColor));
-        mIconSaveLocation.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_folder).color(iconColor));
+        final int iconColor = ThemeUtils.getPrimaryColor(getContext());
+        mIconImageFormat.setImageDrawable(new IconDrawable(getContext(), MaterialCommunityIcons.mdi_file_image).color(iconColor));
+        mIconSaveLocation.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_folder).color(iconColor));
 
         loadNativeAd(view);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick(R.id.save_location)
@@ -125,12 +125,12 @@ public class SaveSettingsFragment extends Fragment {
         // Opens the picker at the current directory. Code 1 is the value the result handler
         // checks.
         SelectDirectoryActivity.start(this, saveLocationPreference.getDirectory(), 1);
-        Tracker.getInstance(h()).trackEvent("output_directories", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("output_directories", new EventParams[0]);
     }
 
     @OnClick(R.id.image_format)
     public void chooseImageFormat() {
-        imageFormatPreference.show();
+        imageFormatPreference.showOptions();
     }
 
 }

@@ -4,12 +4,12 @@ import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import ab.galtarex.ui.preferences.Setting;
 import ab.galtarex.ui.widgets.SettingCardView;
-import ab.galtarex.util.AppStoreUtils;
-import ab.galtarex.util.FragmentUtils;
-import ab.galtarex.util.PermissionUtils;
-import ab.galtarex.util.ThemeUtils;
-import ab.galtarex.util.ToastUtils;
-import ab.galtarex.util.ViewUtils;
+import ab.galtarex.utils.AppStoreUtils;
+import ab.galtarex.utils.FragmentUtils;
+import ab.galtarex.utils.PermissionUtils;
+import ab.galtarex.utils.ThemeUtils;
+import ab.galtarex.utils.ToastUtils;
+import ab.galtarex.utils.ViewUtils;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.a.v;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import com.joanzapata.iconify.fonts.IoniconsIcons;
 import com.joanzapata.iconify.fonts.MaterialIcons;
 import com.tools.screenshot.application.CaptureScreenshotApplication;
 import com.tools.screenshot.logging.Logger;
-import com.tools.screenshot.triggers.CaptureTrigger;
+import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot.ui.ads.facebook.FacebookNativeAdSmall;
 import com.tools.screenshot.ui.settings.AdditionalTriggersSetting;
 import com.tools.screenshot.ui.settings.ButtonsComboSetting;
@@ -82,7 +82,7 @@ public class TriggersFragment extends Fragment {
             // on when the dialog appears, and request code 2 refreshes the card afterwards.
             if (!previousStatus) {
                 // check draw over other app perm. if not given, show dialog
-                if (!PermissionUtils.canDrawOverlays(h())) {
+                if (!PermissionUtils.canDrawOverlays(getContext())) {
                     showOverlayPermissionDialog();
                 }
             } else {
@@ -96,25 +96,25 @@ public class TriggersFragment extends Fragment {
      * request code 2; "ignore" passes no listener and leaves the setting as it is.
      */
     void showOverlayPermissionDialog() {
-        View dialogContent = LayoutInflater.from(h()).
+        View dialogContent = LayoutInflater.from(getContext()).
                 inflate(R.layout.dialog_need_permission, null);
         TextView permissionText = (TextView) dialogContent.findViewById(R.id.tv_permission);
         permissionText.setText(getString(R.string.draw_over_other_apps));
         TextView reasonText = (TextView) dialogContent.findViewById(R.id.tv_reason);
         reasonText.setText(R.string.enabling_overlay_button_trigger);
-        new v(h())
-                .a(new IconDrawable(h(), IoniconsIcons.ion_pull_request))
-                .a(getString(R.string.need_permission))
-                .b(dialogContent)
-                .a(getString(R.string.give_permission), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext())
+                .setIcon(new IconDrawable(getContext(), IoniconsIcons.ion_pull_request))
+                .setTitle(getString(R.string.need_permission))
+                .setView(dialogContent)
+                .setPositiveButton(getString(R.string.give_permission), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // request code 2 is handled in onActivityResult
                         PermissionUtils.requestOverlayPermission(TriggersFragment.this, 2);
                     }
                 })
-                .b(getString(R.string.ignore), null)
-                .b().show();
+                .setNegativeButton(getString(R.string.ignore), null)
+                .create().show();
     }
 
     /**
@@ -123,7 +123,7 @@ public class TriggersFragment extends Fragment {
      */
     private void loadNativeAd() {
         // hide the ad slot when ads are disabled
-        if (CaptureScreenshotApplication.areAdsDisabled(h())) {
+        if (CaptureScreenshotApplication.isAdFree(getContext())) {
             ViewUtils.hide(mNativeAd);
             return;
         }
@@ -131,14 +131,14 @@ public class TriggersFragment extends Fragment {
         mNativeAdTitle.setText(getString(R.string.loading));
         mNativeAdCallToAction.setText(getString(R.string.ad));
 
-        FacebookNativeAdSmall nativeAd = new FacebookNativeAdSmall(h(), getNativeAdPlacement());
+        FacebookNativeAdSmall nativeAd = new FacebookNativeAdSmall(getContext(), getNativeAdPlacement());
         nativeAd.setLoadListener(new FacebookNativeAdSmall.NativeAdSmallLoadListener() {
             @Override
             public void onAdLoadSuccess(FacebookNativeAdSmall fbNativeAd) {
                 // bind the data
                 mNativeAdTitle.setText(fbNativeAd.getTitle());
                 mNativeAdCallToAction.setText(fbNativeAd.getCallToActionText());
-                mNativeAdChoicesIcon.setImageDrawable(new IconDrawable(h(),
+                mNativeAdChoicesIcon.setImageDrawable(new IconDrawable(getContext(),
                         IoniconsIcons.ion_help).color(0xFFD4D4D4).sizeDp(32));
             }
 
@@ -146,13 +146,13 @@ public class TriggersFragment extends Fragment {
             public void onAdLoadError(AdError adError) {
                 // The load finishes after an unknown delay. Once the fragment is detached,
                 // getString and the views used by showHouseAd are no longer usable.
-                if (FragmentUtils.isActive(TriggersFragment.this)) showHouseAd();
+                if (FragmentUtils.isAlive(TriggersFragment.this)) showHouseAd();
             }
         });
 		nativeAd.setAdListener(new AdListener() {
 			@Override
 			public void onError(Ad ad, AdError adError) {
-				if (FragmentUtils.isActive(TriggersFragment.this)) {
+				if (FragmentUtils.isAlive(TriggersFragment.this)) {
 					showHouseAd();
 				}
 			}
@@ -165,7 +165,7 @@ public class TriggersFragment extends Fragment {
 			public void onAdClicked(Ad ad) {
 				// Same event name as the house ad click; only the parameters tell the two sources
 				// apart.
-				Tracker.getInstance(h())
+				Tracker.getInstance(getContext())
 						.logEvent("ad_click",
 								EventParams.of("native_ad", "triggers"));
 			}
@@ -178,7 +178,7 @@ public class TriggersFragment extends Fragment {
      */
     void showHouseAd() {
         // Hides the whole slot rather than leaving the "loading" placeholder visible.
-        if (!ToastUtils.canShowHouseAd(h())) {
+        if (!ToastUtils.canShowHouseAd(getContext())) {
 			ViewUtils.hide(mNativeAd);
 			return;
 		}
@@ -188,18 +188,18 @@ public class TriggersFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				openVoiceRecorderApp();
-				Tracker.getInstance(h()).logEvent("ad_click",
+				Tracker.getInstance(getContext()).logEvent("ad_click",
 						EventParams.of("house_ad", "ab_call_and_voice_recorder"));
 			}
 		});
 		mNativeAdTitle.setText(getString(R.string.high_quality_recorder));
 		mNativeAdCallToAction.setText(getString(R.string.install));
-		mNativeAdChoicesIcon.setImageDrawable(new IconDrawable(h(), MaterialIcons.md_keyboard_voice)
-				.color(ThemeUtils.getThemeColor(h())).sizeDp(32));
+		mNativeAdChoicesIcon.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_keyboard_voice)
+				.color(ThemeUtils.getPrimaryColor(getContext())).sizeDp(32));
     }
 
     void openVoiceRecorderApp() {
-        AppStoreUtils.openAppPage(h(), "com.example.tools.callandvoicerecorder");
+        AppStoreUtils.openAppPage(getContext(), "com.example.tools.callandvoicerecorder");
     }
 
 	/**
@@ -208,7 +208,7 @@ public class TriggersFragment extends Fragment {
 	 */
 	private String getNativeAdPlacement() {
 		String nativeAdPlacement;
-		if (h().getPackageName().equals("com.example.tools.capturescreenplus")) {
+		if (getContext().getPackageName().equals("com.example.tools.capturescreenplus")) {
 			nativeAdPlacement = getString(R.string.native_ad_triggers_plus);
 		} else {
 			nativeAdPlacement = getString(R.string.native_ad_triggers);
@@ -256,9 +256,9 @@ public class TriggersFragment extends Fragment {
      */
     private void bindButtonsCombo(View fragmentView) {
         TextView triggerSteps = (TextView) fragmentView.findViewById(R.id.trigger_steps);
-        triggerSteps.setText(CaptureTrigger.getTriggerSteps(h()));
+        triggerSteps.setText(CaptureTrigger.getTriggerSteps(getContext()));
 
-        ButtonsComboSetting buttonComboSetting = new ButtonsComboSetting(h());
+        ButtonsComboSetting buttonComboSetting = new ButtonsComboSetting(getContext());
         SettingCardView toggle = (SettingCardView) fragmentView.findViewById(R.id.buttons_combo);
         toggle.setTitle(getString(R.string.buttons_combo));
         setToggleState(toggle, buttonComboSetting.getValue());
@@ -266,8 +266,8 @@ public class TriggersFragment extends Fragment {
         toggle.setSecondaryAction(getString(R.string.watch_video_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStoreUtils.openUrl(h(), "https://youtu.be/exampleVid01");
-                Tracker.getInstance(h()).log(EventParams.of("trigger", "buttons_combo"));
+                AppStoreUtils.openUrl(getContext(), "https://youtu.be/exampleVid01");
+                Tracker.getInstance(getContext()).log(EventParams.of("trigger", "buttons_combo"));
             }
         });
     }
@@ -275,7 +275,7 @@ public class TriggersFragment extends Fragment {
     private void bindOverlayButton(View fragmentView) {
         SettingCardView toggle = (SettingCardView) fragmentView.findViewById(R.id.overlay_button);
         toggle.setTitle(getString(R.string.overlay_button));
-        overlaySetting = new OverlayButtonSetting(h());
+        overlaySetting = new OverlayButtonSetting(getContext());
         // Uses overlayClickListener rather than bindSettingToggle, so turning on also runs the
         // permission check.
         setToggleState(toggle, overlaySetting.isEnabled());
@@ -284,8 +284,8 @@ public class TriggersFragment extends Fragment {
         toggle.setSecondaryAction(getString(R.string.watch_video_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStoreUtils.openUrl(h(), "https://youtu.be/exampleVid02");
-                Tracker.getInstance(h()).log(EventParams.of("trigger", "overlay_button"));
+                AppStoreUtils.openUrl(getContext(), "https://youtu.be/exampleVid02");
+                Tracker.getInstance(getContext()).log(EventParams.of("trigger", "overlay_button"));
             }
         });
     }
@@ -294,14 +294,14 @@ public class TriggersFragment extends Fragment {
         SettingCardView toggle = (SettingCardView) fragmentView.findViewById(R.id.notification);
         toggle.setTitle(getString(R.string.notification));
 
-        NotificationSetting notificationSetting = new NotificationSetting(h());
+        NotificationSetting notificationSetting = new NotificationSetting(getContext());
         setToggleState(toggle, notificationSetting.getValue());
         bindSettingToggle(toggle, notificationSetting);
         toggle.setSecondaryAction(getString(R.string.watch_video_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStoreUtils.openUrl(h(), "https://youtu.be/exampleVid03");
-                Tracker.getInstance(h()).log(EventParams.of("trigger", "notification"));
+                AppStoreUtils.openUrl(getContext(), "https://youtu.be/exampleVid03");
+                Tracker.getInstance(getContext()).log(EventParams.of("trigger", "notification"));
             }
         });
     }
@@ -310,15 +310,15 @@ public class TriggersFragment extends Fragment {
         SettingCardView toggle = (SettingCardView) fragmentView.findViewById(R.id.shake_device);
         toggle.setTitle(getString(R.string.shake_device));
 
-        ShakeDeviceSetting shakeSetting = new ShakeDeviceSetting(h());
+        ShakeDeviceSetting shakeSetting = new ShakeDeviceSetting(getContext());
         setToggleState(toggle, shakeSetting.getValue());
 
         bindSettingToggle(toggle, shakeSetting);
         toggle.setSecondaryAction(getString(R.string.watch_video_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStoreUtils.openUrl(h(), "https://youtu.be/exampleVid04");
-                Tracker.getInstance(h()).log(EventParams.of("trigger", "shake_device"));
+                AppStoreUtils.openUrl(getContext(), "https://youtu.be/exampleVid04");
+                Tracker.getInstance(getContext()).log(EventParams.of("trigger", "shake_device"));
             }
         });
     }
@@ -329,7 +329,7 @@ public class TriggersFragment extends Fragment {
      */
     private void bindSaveSilentlyToggle(View fragmentView) {
 
-        final SaveSilentlySetting saveSilentlySetting = new SaveSilentlySetting(h());
+        final SaveSilentlySetting saveSilentlySetting = new SaveSilentlySetting(getContext());
         final TextView hintText = (TextView) fragmentView.findViewById(R.id.save_silently_hint);
         hintText.setText(saveSilentlySetting.getValue() ?
                 getString(R.string.screenshot_will_not_open) : getString(R.string.screenshot_will_open));
@@ -351,8 +351,8 @@ public class TriggersFragment extends Fragment {
         toggle.setSecondaryAction(getString(R.string.watch_video_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppStoreUtils.openUrl(h(), "https://youtu.be/exampleVid05");
-                Tracker.getInstance(h()).log(EventParams.of("setting", "save_silently"));
+                AppStoreUtils.openUrl(getContext(), "https://youtu.be/exampleVid05");
+                Tracker.getInstance(getContext()).log(EventParams.of("setting", "save_silently"));
             }
         });
     }
@@ -360,8 +360,8 @@ public class TriggersFragment extends Fragment {
     /*============================ Lifecycle callbacks ==============================*/
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class TriggersFragment extends Fragment {
 
         // When false, the three extra cards are hidden and never bound, so overlaySetting stays
         // null.
-        final boolean atLeastOne = new AdditionalTriggersSetting(h()).getValue();
+        final boolean atLeastOne = new AdditionalTriggersSetting(getContext()).getValue();
         if (!atLeastOne) {
             ViewUtils.hide(view.findViewById(R.id.overlay_button));
             ViewUtils.hide(view.findViewById(R.id.notification));
