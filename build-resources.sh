@@ -28,4 +28,4 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml "${res[@]}" -A $T/assets \
     -J $T/generated-sources/r ${extra:+--extra-packages "$extra"} \
     -F $T/resources.ap_
-echo "android_resource_apk=$(pwd)/$T/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
+echo "android_resource_apk=$(realpath $T)/resources.ap_" > $T/test-classes/com/android/tools/test_config.properties
