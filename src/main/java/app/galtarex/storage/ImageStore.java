@@ -47,6 +47,24 @@ public class ImageStore extends BaseMediaStore {
 		return path;
 	}
 
+	/**
+	 * The record's content URI for the given path, or null when the store has none.
+	 */
+	public Uri getUri(String path) {
+		Uri uri = null;
+		Cursor cursor = query2(new String[]{ MediaStore.MediaColumns._ID }, MediaStore.MediaColumns.DATA + "=?", new String[]{ path }, null);
+		try {
+			if (cursor != null && cursor.moveToFirst()) {
+				uri = Uri.withAppendedPath(getContentUri(), cursor.getString(0));
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		return uri;
+	}
+
 	@Override
 	public Uri getContentUri() {
 		return MediaStore.Images.Media.EXTERNAL_CONTENT_URI;

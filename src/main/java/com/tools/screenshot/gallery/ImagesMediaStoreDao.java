@@ -51,7 +51,7 @@ class ImagesMediaStoreDao {
         if(cursor.moveToFirst()) {
             do {
                 var image = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-                if ( image.startsWith(path) ) {
+                if ( path.equals(FileUtils.getParentDir(image)) ) {
                     result.add(new ImageFile(image));
                 }
             } while(cursor.moveToNext());
@@ -96,7 +96,7 @@ class ImagesMediaStoreDao {
 
     public LinkedList<ImageFolder> getFolders() {
         // Only the file path column is read, newest modification first.
-        Cursor cursor = ImageStore.query(new String[]{MediaStore.MediaColumns.DATA}, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
+        Cursor cursor = ImageStore.query2(new String[]{MediaStore.MediaColumns.DATA}, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
         try {
             return buildFolders(cursor);
         } finally {
@@ -108,7 +108,7 @@ class ImagesMediaStoreDao {
 
     public LinkedList<ImageFile> getImages(ImageFolder folder) {
         var cursor = ImageStore
-                .query(
+                .query2(
                         new String[]{MediaStore.MediaColumns.DATA}, null,null,
                         MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
         try {

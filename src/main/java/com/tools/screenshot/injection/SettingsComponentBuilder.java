@@ -16,27 +16,27 @@ public final class SettingsComponentBuilder {
     SettingsComponentBuilder() {
     }
 
-    public SettingsComponentBuilder setApplication(ScreenshotApplication application) {
+    public SettingsComponentBuilder applicationComponent(ScreenshotApplication application) {
         this.application = dagger.internal.Preconditions.checkNotNull(application);
         return this;
     }
 
-    public SettingsComponentBuilder setUiModule(UiModule uiModule) {
+    public SettingsComponentBuilder uiModule(UiModule uiModule) {
         this.uiModule = dagger.internal.Preconditions.checkNotNull(uiModule);
         return this;
     }
 
-    public SettingsComponentBuilder setOverlayModule(OverlayModule overlayModule) {
+    public SettingsComponentBuilder overlayModule(OverlayModule overlayModule) {
         this.overlayModule = dagger.internal.Preconditions.checkNotNull(overlayModule);
         return this;
     }
 
-    public SettingsComponentBuilder setProgressModule(ProgressModule progressModule) {
+    public SettingsComponentBuilder progressModule(ProgressModule progressModule) {
         this.progressModule = dagger.internal.Preconditions.checkNotNull(progressModule);
         return this;
     }
 
-    public SettingsComponentBuilder setActionModule(ActionModule actionModule) {
+    public SettingsComponentBuilder actionModule(ActionModule actionModule) {
         this.actionModule = dagger.internal.Preconditions.checkNotNull(actionModule);
         return this;
     }

@@ -275,6 +275,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
                 }
                 break;
             default:
+                ((android.support.v4.app.Fragment) adapter.instantiateItem(mViewPager, mViewPager.getCurrentItem())).onActivityResult(requestCode, resultCode, data);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -57,9 +57,9 @@ class LicenseCallback implements com.google.android.a.a.k
             } );
             builder.setCancelable( false );
             AlertDialog alert = builder.create();
-            alert.setOnDismissListener( new DialogInterface.OnDismissListener() {
+            alert.setOnCancelListener( new DialogInterface.OnCancelListener() {
                 @Override
-                public void onDismiss( DialogInterface dialog )
+                public void onCancel( DialogInterface dialog )
                 {
                     if ( !activity.isFinishing() ) {
                         activity.finish();

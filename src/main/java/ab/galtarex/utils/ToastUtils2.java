@@ -1,0 +1,16 @@
+package ab.galtarex.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils2 {
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showLongToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+	}
+
+}

@@ -1,0 +1,5 @@
+package ab.galtarex.utils.billing;
+
+public interface InventoryListener {
+	void onQueryInventoryFinished(IabResult result, Inventory inventory);
+}

@@ -1,0 +1,5 @@
+package ab.galtarex.utils.billing;
+
+public interface PurchaseFinishedListener {
+	void onIabPurchaseFinished(IabResult result, Purchase purchase);
+}

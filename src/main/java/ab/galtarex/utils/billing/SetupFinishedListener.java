@@ -1,0 +1,5 @@
+package ab.galtarex.utils.billing;
+
+public interface SetupFinishedListener {
+	void onIabSetupFinished(IabResult result);
+}

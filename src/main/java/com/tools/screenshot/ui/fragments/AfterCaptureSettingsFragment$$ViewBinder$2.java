@@ -1,0 +1,23 @@
+package com.tools.screenshot.ui.fragments;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener for the play_sound row.
+ */
+class AfterCaptureSettingsFragment$$ViewBinder$2 extends DebouncingOnClickListener {
+    final /* synthetic */ AfterCaptureSettingsFragment$$ViewBinder this$0;
+    final /* synthetic */ AfterCaptureSettingsFragment val$target;
+
+    AfterCaptureSettingsFragment$$ViewBinder$2(AfterCaptureSettingsFragment$$ViewBinder this$0, AfterCaptureSettingsFragment afterCaptureSettingsFragment) {
+        this.this$0 = this$0;
+        this.val$target = afterCaptureSettingsFragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.val$target.togglePlaySoundSetting();
+    }
+}

@@ -1,0 +1,5 @@
+package com.tools.screenshot.ui.sorting;
+
+public interface SortListener {
+    void onSortSelected(SortOrder sortOrder);
+}
