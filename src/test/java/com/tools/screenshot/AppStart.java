@@ -13,12 +13,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tools.screenshot.testhost.MediaStoreProvider;
+import com.tools.screenshot.testhost.ShadowGPUImage;
+import com.tools.screenshot.testhost.ShadowMediaProjection;
+import com.tools.screenshot.testhost.ShadowMediaProjectionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjection.class, ShadowGPUImage.class})
 public class AppStart {
 
     @Test

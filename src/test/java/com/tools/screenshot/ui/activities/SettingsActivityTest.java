@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowListView;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
