@@ -29,6 +29,8 @@ import com.tools.screenshot.ui.settings.OverlayController;
 import com.tools.screenshot.ui.settings.ShareController;
 import com.tools.screenshot_pro.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +57,11 @@ public class SettingsActivityTest {
     private SettingsActivity hub;
 
     @Before
-    public void openHub() {
+    public void openHub() throws Exception {
+        // a test that ended right after a ButterKnife click left its re-enabling post unrun
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // the delay and image format rows show only with click to capture
         new ClickToCaptureSetting(RuntimeEnvironment.getApplication()).set(true);
         hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
