@@ -3,6 +3,7 @@ package ab.galtarex.ui.preferences;
 import ab.galtarex.prefs.PreferenceStore;
 
 import android.content.Context;
+import android.widget.CheckBox;
 
 /**
  * A value stored under one key of the PreferenceStore. T is Boolean, Integer, Long or String.
@@ -12,6 +13,7 @@ public abstract class Setting<T> {
 	protected final Context context;
 	private final String key;
 	private final T defaultValue;
+	private CheckBox checkBox;
 
 	protected Setting(Context context, String key, T defaultValue) {
 		this.context = context;
@@ -49,11 +51,22 @@ public abstract class Setting<T> {
 	}
 
 	/**
+	 * Shows a Boolean setting in checkBox, which then follows each toggle.
+	 */
+	public void bind(CheckBox checkBox) {
+		this.checkBox = checkBox;
+		checkBox.setChecked((Boolean) getValue());
+	}
+
+	/**
 	 * Flips a Boolean setting.
 	 */
 	@SuppressWarnings("unchecked")
 	public void toggle() {
 		set((T) Boolean.valueOf(!(Boolean) getValue()));
+		if (checkBox != null) {
+			checkBox.setChecked((Boolean) getValue());
+		}
 	}
 
 }

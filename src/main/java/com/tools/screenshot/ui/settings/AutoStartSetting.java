@@ -5,7 +5,6 @@ import ab.galtarex.ui.preferences.Setting;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.CheckBox;
 
 import com.tools.screenshot.util.CaptureTrigger;
 
@@ -13,23 +12,8 @@ import com.tools.screenshot.util.CaptureTrigger;
  * Start the capture service when the device boots.
  */
 public class AutoStartSetting extends Setting<Boolean> {
-    private CheckBox checkBox;
-
     public AutoStartSetting(Context context) {
         super(context, "PREF_AUTO_START", false);
-    }
-
-    public void bind(CheckBox checkBox) {
-        this.checkBox = checkBox;
-        checkBox.setChecked(getValue());
-    }
-
-    @Override
-    public void toggle() {
-        super.toggle();
-        if (checkBox != null) {
-            checkBox.setChecked(getValue());
-        }
     }
 
     /**
