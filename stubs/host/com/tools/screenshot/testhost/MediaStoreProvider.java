@@ -38,8 +38,21 @@ public class MediaStoreProvider extends ContentProvider {
         if (uri.getPath().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath())) {
             return selection;
         }
-        String byId = "_id=" + ContentUris.parseId(uri);
-        return selection == null ? byId : byId + " AND (" + selection + ")";
+        return selection == null ? "_id=?" : "_id=? AND (" + selection + ")";
+    }
+
+    /** Puts the item id of an item URI before the selection's own arguments. */
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (uri.getPath().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath())) {
+            return selectionArgs;
+        }
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[n + 1];
+        args[0] = String.valueOf(ContentUris.parseId(uri));
+        if (n > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, n);
+        }
+        return args;
     }
 
     @Override
@@ -47,7 +60,7 @@ public class MediaStoreProvider extends ContentProvider {
         if (!isImages(uri)) {
             return null;
         }
-        Cursor cursor = db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(TABLE, projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -82,7 +95,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = isImages(uri) ? db.update(TABLE, values, where(uri, selection), selectionArgs) : 0;
+        int count = isImages(uri) ? db.update(TABLE, values, where(uri, selection), args(uri, selectionArgs)) : 0;
         if (count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -91,7 +104,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = isImages(uri) ? db.delete(TABLE, where(uri, selection), selectionArgs) : 0;
+        int count = isImages(uri) ? db.delete(TABLE, where(uri, selection), args(uri, selectionArgs)) : 0;
         if (count > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
