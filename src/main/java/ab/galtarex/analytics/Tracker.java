@@ -24,16 +24,8 @@ public class Tracker {
 		Log.i(TAG, event + " " + Arrays.toString(params));
 	}
 
-	public void trackEvent(String event, EventParams... params) {
-		logEvent(event, params);
-	}
-
 	public void trackEvent(String category, String action, EventParams params) {
 		logEvent(category + "/" + action, params);
-	}
-
-	public void trackEvent(String category, String action, String label) {
-		logEvent(category + "/" + action, EventParams.of("label", label));
 	}
 
 	public void trackDialog(String dialog, String action, String screen) {

@@ -6,8 +6,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
@@ -20,11 +18,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void pause() {

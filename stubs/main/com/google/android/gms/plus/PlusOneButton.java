@@ -1,4 +1,4 @@
-// Stand-in for the Google+ "+1" button: a plain "+1" label that remembers the URL it was given.
+// Stand-in for the Google+ "+1" button: a plain "+1" label.
 package com.google.android.gms.plus;
 
 import android.content.Context;
@@ -7,18 +7,11 @@ import android.widget.TextView;
 
 public class PlusOneButton extends TextView {
 
-    private String url;
-
     public PlusOneButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("+1");
     }
 
     public void initialize(String url, int activityRequestCode) {
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }
