@@ -1,6 +1,7 @@
 package com.tools.screenshot.helpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,10 +23,17 @@ public final class ImageActions {
     }
 
     public static void share(Activity activity, File file) {
+        activity.startActivity(createShareIntent(activity, file));
+    }
+
+    /**
+     * The chooser that shares one image; the notification's share button uses it too.
+     */
+    public static Intent createShareIntent(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_SEND)
                 .setType(IMAGE_TYPE)
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+        return Intent.createChooser(intent, context.getString(R.string.share));
     }
 
     public static void share(Activity activity, ArrayList<ImageFile> images) {

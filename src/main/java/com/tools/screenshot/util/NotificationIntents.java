@@ -3,13 +3,12 @@ package com.tools.screenshot.util;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 
+import com.tools.screenshot.helpers.ImageActions;
 import com.tools.screenshot.services.CaptureService;
 import com.tools.screenshot.ui.activities.ImageDetailsActivity;
 import com.tools.screenshot.ui.activities.ScreenshotNotificationRequestActivity;
 import com.tools.screenshot.ui.activities.SettingsActivity;
-import com.tools.screenshot_pro.R;
 
 import java.io.File;
 
@@ -26,10 +25,7 @@ public class NotificationIntents {
     }
 
     public static PendingIntent shareImage(Context context, File file) {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("image/*");
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        Intent chooser = Intent.createChooser(send, context.getString(R.string.share));
+        Intent chooser = ImageActions.createShareIntent(context, file);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 11, chooser, FLAGS);
     }
