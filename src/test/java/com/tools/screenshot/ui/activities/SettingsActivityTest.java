@@ -224,22 +224,32 @@ public class SettingsActivityTest {
 
     @Test
     public void choosingALanguageRestartsTheHubInIt() throws Exception {
+        hub = chooseLanguage(1);
+        assertEquals(new Locale("de"), hub.getApplicationContext().getResources().getConfiguration().locale);
+        assertEquals(new Locale("de"), Locale.getDefault());
+        assertEquals("Einstellungen", title(hub));
+        Activity appearance = open(4);
+        assertEquals("Darstellung Einstellungen", title(appearance));
+        assertEquals("Deutsch", text(appearance, R.id.language_value));
+
+        hub = chooseLanguage(0);
+        assertEquals("Settings", title(hub));
+        assertEquals("Appearance Settings", title(open(4)));
+    }
+
+    /** Picks a language on the appearance screen and returns the hub restarted in it. */
+    private SettingsActivity chooseLanguage(int which) throws Exception {
         ((ListView) hub.findViewById(R.id.settings_list)).performItemClick(null, 4, 4);
         IntentForResult request = shadowOf(hub).getNextStartedActivityForResult();
         Activity appearance = Robolectric.buildActivity(AppearanceSettingsActivity.class, request.intent).setup().get();
         click(appearance, R.id.language);
-        pick(1);
-
-        assertEquals("de", LocaleUtils.getLanguage(appearance));
-        assertTrue(appearance.isFinishing());
+        pick(which);
+        assertEquals(LocaleUtils.getLanguage(appearance), appearance.getResources().getStringArray(R.array.locales)[which]);
         assertEquals(Activity.RESULT_OK, shadowOf(appearance).getResultCode());
 
         shadowOf(hub).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(hub.isFinishing());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        Intent restart = shadowOf(hub).getNextStartedActivity();
-        SettingsActivity restarted = Robolectric.buildActivity(SettingsActivity.class, restart).setup().get();
-        assertEquals(new Locale("de"), restarted.getApplicationContext().getResources().getConfiguration().locale);
-        assertEquals(new Locale("de"), Locale.getDefault());
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
     }
 }
