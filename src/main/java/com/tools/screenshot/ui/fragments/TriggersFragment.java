@@ -383,6 +383,10 @@ public class TriggersFragment extends Fragment {
                 setToggleState(mOverlayButton, overlaySetting.isEnabled());
                 mOverlayButton.setAction(overlaySetting.isEnabled() ? getString(R.string.turn_off) : getString(R.string.turn_on),
                         overlayClickListener);
+                // the running service checks the permission again and shows the overlay button
+                if (ServiceToggleButton.isServiceRunning(getContext())) {
+                    CaptureTrigger.start(getContext(), true, false, false, null);
+                }
                 break;
         }
     }
