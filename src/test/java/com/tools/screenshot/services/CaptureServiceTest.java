@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tools.screenshot.testhost.MediaStoreProvider;
 import com.tools.screenshot.testhost.ShadowMediaProjection;
@@ -23,6 +25,7 @@ import com.tools.screenshot.ui.activities.ImageDetailsActivity;
 import com.tools.screenshot.ui.activities.ScreenshotNotificationRequestActivity;
 import com.tools.screenshot.ui.activities.StartMediaProjectionActivity;
 import com.tools.screenshot.ui.settings.NotificationSetting;
+import com.tools.screenshot.ui.widgets.ServiceToggleWidget;
 import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot_pro.R;
 
@@ -37,6 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -83,16 +87,27 @@ public class CaptureServiceTest {
     }
 
     @Test
-    public void widgetHandlerTogglesTheService() {
-        assertTrue(Robolectric.buildActivity(AppWidgetUpdateHandlerActivity.class).setup().get().isFinishing());
+    public void widgetTapsStartAndThenStopTheService() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        TextView widget = (TextView) widgets.getViewFor(widgets.createWidget(ServiceToggleWidget.class, R.layout.widget_service_toggle));
+        assertEquals(app.getString(R.string.app_name), widget.getText().toString());
+
+        assertTrue(tapWidget(widget).isFinishing());
         service = Robolectric.buildService(CaptureService.class, lastStarted(CaptureService.class)).create().startCommand(0, 1);
         assertNotNull(notification(1));
 
-        Robolectric.buildActivity(AppWidgetUpdateHandlerActivity.class).setup();
+        tapWidget(widget);
         assertEquals(CaptureService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();
         service = null;
         assertNull(notification(1));
+    }
+
+    private AppWidgetUpdateHandlerActivity tapWidget(View widget) {
+        widget.performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWidgetUpdateHandlerActivity.class.getName(), tap.getComponent().getClassName());
+        return Robolectric.buildActivity(AppWidgetUpdateHandlerActivity.class, tap).setup().get();
     }
 
     @Test
