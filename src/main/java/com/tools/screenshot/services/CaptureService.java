@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.os.Build;
+import android.os.FileObserver;
+import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -16,15 +18,24 @@ import android.widget.ImageView;
 
 import com.tools.screenshot.notification.NotificationBuilder;
 import com.tools.screenshot.shake.ShakeListener;
+import com.tools.screenshot.ui.activities.ScreenshotNotificationRequestActivity;
+import com.tools.screenshot.ui.settings.ButtonsComboSetting;
 import com.tools.screenshot.ui.settings.OverlayButtonSetting;
 import com.tools.screenshot.ui.settings.QuickCaptureSetting;
+import com.tools.screenshot.ui.settings.SaveSilentlySetting;
 import com.tools.screenshot.ui.settings.ShakeDeviceSetting;
 import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot_pro.R;
 
+import java.io.File;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
 /**
  * The capture service: a foreground service with the running (or quick capture) notification, the
- * shake trigger and the overlay capture button, each while its setting is on.
+ * shake trigger, the overlay capture button and the watch on the screenshot folder for the
+ * device's own screenshots (buttons combo), each while its setting is on.
  */
 public class CaptureService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener {
     public static final String ACTION_STOP = "com.tools.screenshot.action.STOP";
@@ -35,15 +46,26 @@ public class CaptureService extends Service implements SharedPreferences.OnShare
     private static final int NOTIFICATION_ID = 1;
 
     private static boolean running;
+    private static final Set<File> savedByApp = new HashSet<>();
 
     private ShakeListener shakeListener;
     private boolean shakeRegistered;
     private View overlayButton;
     private boolean shown = true;
     private boolean quickCapture;
+    private FileObserver screenshotObserver;
+    private File watchedFolder;
 
     public static boolean isRunning() {
         return running;
+    }
+
+    /**
+     * Called on the main thread before the app writes an image, so the folder watch does not take
+     * it for a screenshot of the device's.
+     */
+    public static void markSavedByApp(File file) {
+        savedByApp.add(file);
     }
 
     @Override
@@ -102,6 +124,15 @@ public class CaptureService extends Service implements SharedPreferences.OnShare
             shakeRegistered = shake;
         }
 
+        File folder = shown && new ButtonsComboSetting(this).getValue() ? CaptureTrigger.getScreenshotFolder(this) : null;
+        if (!Objects.equals(folder, watchedFolder)) {
+            if (screenshotObserver != null) {
+                screenshotObserver.stopWatching();
+            }
+            screenshotObserver = folder == null ? null : watchScreenshots(folder);
+            watchedFolder = folder;
+        }
+
         boolean overlay = shown && new OverlayButtonSetting(this).isEnabled() && PermissionUtils.canDrawOverlays(this);
         if (overlay && overlayButton == null) {
             addOverlayButton();
@@ -109,6 +140,31 @@ public class CaptureService extends Service implements SharedPreferences.OnShare
             getWindowManager().removeView(overlayButton);
             overlayButton = null;
         }
+    }
+
+    /**
+     * When a file appears in the folder (a screenshot the device took with its buttons), opens the
+     * newest image there as the capture triggers do, unless the app saved the file itself.
+     */
+    private FileObserver watchScreenshots(final File folder) {
+        final Handler handler = new Handler();
+        @SuppressWarnings("deprecation")
+        FileObserver observer = new FileObserver(folder.getAbsolutePath(), FileObserver.CREATE) {
+            @Override
+            public void onEvent(int event, final String path) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (path != null && !savedByApp.remove(new File(folder, path))
+                                && !new SaveSilentlySetting(CaptureService.this).getValue()) {
+                            ScreenshotNotificationRequestActivity.start(CaptureService.this, "Buttons Combo", false);
+                        }
+                    }
+                });
+            }
+        };
+        observer.startWatching();
+        return observer;
     }
 
     private void addOverlayButton() {

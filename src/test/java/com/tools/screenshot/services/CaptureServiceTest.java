@@ -24,7 +24,9 @@ import com.tools.screenshot.ui.activities.HomeActivity;
 import com.tools.screenshot.ui.activities.ImageDetailsActivity;
 import com.tools.screenshot.ui.activities.ScreenshotNotificationRequestActivity;
 import com.tools.screenshot.ui.activities.StartMediaProjectionActivity;
+import com.tools.screenshot.ui.settings.ButtonsComboSetting;
 import com.tools.screenshot.ui.settings.NotificationSetting;
+import com.tools.screenshot.ui.settings.SaveSilentlySetting;
 import com.tools.screenshot.ui.widgets.ServiceToggleWidget;
 import com.tools.screenshot.util.CaptureTrigger;
 import com.tools.screenshot_pro.R;
@@ -45,8 +47,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +152,51 @@ public class CaptureServiceTest {
         assertScreenshotSavedAndOpened(grantCapture());
     }
 
+    @Test
+    public void aScreenshotTheDeviceSavesOpensWhileTheButtonsComboIsOn() throws Exception {
+        CaptureTrigger.toggleService(app, true, false, false, null);
+        service = Robolectric.buildService(CaptureService.class, lastStarted(CaptureService.class)).create().startCommand(0, 1);
+        File device = deviceScreenshot("Screenshot_1.png");
+        List<Intent> started = awaitStartedActivities();
+        assertEquals(1, started.size());
+        Intent request = started.get(0);
+        assertEquals("Buttons Combo", request.getStringExtra("EXTRA_TRIGGER"));
+        Robolectric.buildActivity(ScreenshotNotificationRequestActivity.class, request).setup();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(device.getAbsolutePath(), opened.getStringExtra("EXTRA_IMAGE"));
+
+        new SaveSilentlySetting(app).set(true);
+        deviceScreenshot("Screenshot_2.png");
+        assertTrue(awaitStartedActivities().isEmpty());
+        new SaveSilentlySetting(app).set(false);
+        new ButtonsComboSetting(app).set(false);
+        deviceScreenshot("Screenshot_3.png");
+        assertTrue(awaitStartedActivities().isEmpty());
+    }
+
+    private File deviceScreenshot(String name) throws Exception {
+        File image = new File(CaptureTrigger.getScreenshotFolder(app), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
+    }
+
+    /** The activities started while the folder watch's events reach the main looper. */
+    private List<Intent> awaitStartedActivities() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(next);
+        }
+        return started;
+    }
+
     private HomeActivity launchHome() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -163,7 +215,7 @@ public class CaptureServiceTest {
         return files[0];
     }
 
-    private void assertScreenshotSavedAndOpened(File image) {
+    private void assertScreenshotSavedAndOpened(File image) throws InterruptedException {
         assertTrue(image.getName().endsWith(".png"));
         Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath());
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, bitmap.getWidth());
@@ -179,6 +231,10 @@ public class CaptureServiceTest {
         assertEquals(ImageDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(image.getAbsolutePath(), opened.getStringExtra("EXTRA_IMAGE"));
         assertTrue(opened.getBooleanExtra("EXTRA_APPLY_OPEN_AFTER_CAPTURE_SETTING", false));
+        // the folder watch does not open the app's own capture a second time
+        for (Intent started : awaitStartedActivities()) {
+            assertNotEquals(ScreenshotNotificationRequestActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     private Notification notification(int id) {

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.tools.screenshot.services.CaptureService;
 import com.tools.screenshot_pro.R;
 
 import java.io.File;
@@ -56,6 +57,7 @@ final class EditorFiles {
         File file = new File(original.getParentFile(), String.format(Locale.US, "%s_%d.%s",
                 dot < 0 ? name : name.substring(0, dot), System.currentTimeMillis(), jpeg ? type : "png"));
 
+        CaptureService.markSavedByApp(file);
         boolean saved;
         try (FileOutputStream out = new FileOutputStream(file)) {
             saved = bitmap.compress(jpeg ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, out);
