@@ -13,7 +13,7 @@ import android.view.MenuItem;
 public abstract class SingleFragmentActivity extends BaseThemedActivity {
 	
 	/**
-	 * Called on every onCreate, after the layout and toolbar are set up.
+	 * Called on a first onCreate, after the layout and toolbar are set up.
 	 */
 	protected abstract Fragment createFragment();
 	
@@ -31,8 +31,8 @@ public abstract class SingleFragmentActivity extends BaseThemedActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fragment);
 		
-		// Runs on every creation, so createFragment() is called again after recreation too.
-		getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, createFragment()).commit();
+		// After recreation the fragment manager has restored the fragment with its state.
+		if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, createFragment()).commit();
 	}
 	
 	@Override

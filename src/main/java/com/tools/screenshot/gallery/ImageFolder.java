@@ -47,7 +47,6 @@ public class ImageFolder {
     public int hashCode() {
         int hash = 1;
         hash += hash * 37 + (folder != null ? folder.hashCode() : 0);
-        hash += hash * 37 + images.hashCode();
         return hash;
     }
 }

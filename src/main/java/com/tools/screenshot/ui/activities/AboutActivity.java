@@ -28,7 +28,7 @@ import com.tools.screenshot_pro.R;
 
 /**
  * About screen. Views are bound in setupViews, and an AboutFragment is placed into
- * content_fragment on every onCreate.
+ * content_fragment on a first onCreate.
  */
 public class AboutActivity extends BaseThemedActivity {
     @Bind(R.id.app_image)
@@ -81,7 +81,7 @@ public class AboutActivity extends BaseThemedActivity {
 
         setupViews();
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, new AboutFragment()).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, new AboutFragment()).commit();
     }
 
     @Override

@@ -129,6 +129,6 @@ public class CanvasActivity extends BaseAdActivity {
 
         // The image is null when the intent carries no EXTRA_IMAGE.
         CanvasFragment canvasFragment = CanvasFragment.newInstance(getIntent().getStringExtra("EXTRA_IMAGE"));
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, canvasFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, canvasFragment).commit();
     }
 }

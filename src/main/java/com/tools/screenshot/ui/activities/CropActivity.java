@@ -81,7 +81,7 @@ public class CropActivity extends BaseAdActivity {
                 .inject(this);
 
         // The image is null when the intent carries no EXTRA_IMAGE.
-        getSupportFragmentManager()
+        if (savedInstanceState == null) getSupportFragmentManager()
                 .beginTransaction()
                 .replace(
                         R.id.container,

@@ -223,6 +223,6 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
 
         // The image is null when the intent carries no EXTRA_IMAGE.
         GpuImageFiltersFragment gpuImageFiltersFragment = GpuImageFiltersFragment.newInstance(getIntent().getStringExtra("EXTRA_IMAGE"));
-        getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, gpuImageFiltersFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().replace(R.id.content_fragment, gpuImageFiltersFragment).commit();
     }
 }

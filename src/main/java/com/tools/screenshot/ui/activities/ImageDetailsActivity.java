@@ -49,6 +49,7 @@ import com.tools.screenshot_pro.R;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -165,13 +166,15 @@ public class ImageDetailsActivity extends BaseAdActivity {
         }
         mLoading.setVisibility(View.VISIBLE);
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 EventBus.getDefault().post(new ImageListHolder(
                         new ImageLoader(getApplicationContext()).getImages(imageFolder)));
             }
         });
+        executor.shutdown();
     }
 
     private void bindViews() {
@@ -345,13 +348,14 @@ public class ImageDetailsActivity extends BaseAdActivity {
                 adapter.notifyDataSetChanged();
             }
 
-            // the intent action only applies once the requested image is in the list
+            // the intent action applies on the first load only, if the requested image is in the list
             int index = adapter.indexOfImage(currentImage);
             if (index == -1) {
                 index = 0;
             } else {
                 handleIntentAction();
             }
+            getIntent().setAction(null);
 
             mViewPager.setCurrentItem(index);
             if (applyOpenAfterCapture) {

@@ -108,7 +108,7 @@ public class ImagesActivity extends BaseThemedActivity {
         setContentView(R.layout.activity_images);
         ButterKnife.bind(this);
         setupFragment();
-        showFragment();
+        if (savedInstanceState == null) showFragment();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.tools.screenshot_pro.R;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ScreenshotNotificationRequestActivity extends Activity {
@@ -127,12 +128,14 @@ public class ScreenshotNotificationRequestActivity extends Activity {
             ToastUtils2.show(this, getString(R.string.failed_to_delete));
             return;
         }
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 MediaScannerConnection.scanFile(ScreenshotNotificationRequestActivity.this.getApplicationContext(), new String[]{name}, null, null);
             }
         });
+        executor.shutdown();
         String toast;
         if (file.exists()) {
             toast = file.delete() ? getString(R.string.deleted_successfully) : getString(R.string.failed_to_delete);

@@ -166,7 +166,7 @@ public class SetupActivity extends AppCompatActivity
                     checkRootStatus();
                 }
             } );
-            singleExecutor.shutdownNow();
+            singleExecutor.shutdown();
             try {
                 singleExecutor.awaitTermination( 30, TimeUnit.MINUTES );
                 dispatchSetup();

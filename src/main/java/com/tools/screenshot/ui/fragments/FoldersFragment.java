@@ -127,6 +127,7 @@ public class FoldersFragment extends Fragment {
     final void refreshFolders() {
         if (!PermissionUtils.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             requestStoragePermission();
+            mSwipeRefreshLayout.setRefreshing(false);
             mGrantPermissions.setVisibility(View.VISIBLE);
         } else {
             mGrantPermissions.setVisibility(View.GONE);

@@ -65,12 +65,12 @@ public class ImagesFragment extends Fragment {
     private SortDialog sortDialog;
 
     /**
-     * Dereferences mRecyclerView, so this can only run after the views are bound. The grid has 2
-     * columns when DeviceUtils.isTablet reports true and 4 otherwise.
+     * Dereferences mRecyclerView, so this can only run after the views are bound. The grid has 4
+     * columns when DeviceUtils.isTablet reports true and 2 otherwise.
      */
     private void setupLayoutManager() {
          final boolean isTabletPortrait = DeviceUtils.isTablet(getContext());
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), isTabletPortrait ? 2 : 4, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), isTabletPortrait ? 4 : 2, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

@@ -135,6 +135,7 @@ public class TriggersFragment extends Fragment {
         nativeAd.setLoadListener(new FacebookNativeAdSmall.NativeAdSmallLoadListener() {
             @Override
             public void onAdLoadSuccess(FacebookNativeAdSmall fbNativeAd) {
+                if (!FragmentUtils.isAlive(TriggersFragment.this)) return;
                 // bind the data
                 mNativeAdTitle.setText(fbNativeAd.getTitle());
                 mNativeAdCallToAction.setText(fbNativeAd.getCallToActionText());

@@ -3,6 +3,7 @@ package com.tools.screenshot.ui.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
@@ -208,9 +210,16 @@ public class GalleryTest extends GalleryTestBase {
 
     @Test
     public void deleteIntentAsksToDeleteTheImage() throws Exception {
-        openDetails(ImageDetailsActivity.createDeleteIntent(app, c, null));
+        ImageDetailsActivity activity = openDetails(ImageDetailsActivity.createDeleteIntent(app, c, null));
+        AlertDialog asked = dialog();
+        // a new screenshot reloads the list without asking again
+        File d = image("d.png", 400, 0);
+        activity.setCurrentImage(d);
+        await(() -> d.equals(current(activity)));
+        assertSame(asked, dialog());
         confirm();
         assertFalse(c.exists());
+        assertTrue(d.exists());
     }
 
     @Test

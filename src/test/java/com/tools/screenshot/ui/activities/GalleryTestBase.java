@@ -16,6 +16,8 @@ import app.galtarex.storage.ImageStore;
 
 import com.tools.screenshot.testhost.MediaStoreProvider;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,7 +46,12 @@ abstract class GalleryTestBase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
-    public void setUpStore() {
+    public void setUpStore() throws Exception {
+        // a new default EventBus: an earlier test that ended with a main-thread delivery still
+        // queued (the looper is cleared between tests) leaves the old one delivering nothing
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

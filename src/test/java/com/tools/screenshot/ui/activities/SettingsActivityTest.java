@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+    private ActivityController<SettingsActivity> hubController;
     private SettingsActivity hub;
 
     @Before
@@ -64,7 +66,8 @@ public class SettingsActivityTest {
         enabled.setBoolean(null, true);
         // the delay and image format rows show only with click to capture
         new ClickToCaptureSetting(RuntimeEnvironment.getApplication()).set(true);
-        hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        hubController = Robolectric.buildActivity(SettingsActivity.class).setup();
+        hub = hubController.get();
     }
 
     /** Clicks the hub row and starts the screen it asked for. */
@@ -224,7 +227,7 @@ public class SettingsActivityTest {
 
     @Test
     public void choosingALanguageRestartsTheHubInIt() throws Exception {
-        hub = chooseLanguage(1);
+        hub = chooseLanguage(1, false);
         assertEquals(new Locale("de"), hub.getApplicationContext().getResources().getConfiguration().locale);
         assertEquals(new Locale("de"), Locale.getDefault());
         assertEquals("Einstellungen", title(hub));
@@ -232,24 +235,29 @@ public class SettingsActivityTest {
         assertEquals("Darstellung Einstellungen", title(appearance));
         assertEquals("Deutsch", text(appearance, R.id.language_value));
 
-        hub = chooseLanguage(0);
+        // the hub is recreated (the device turned) while the appearance screen is open
+        hub = chooseLanguage(0, true);
         assertEquals("Settings", title(hub));
         assertEquals("Appearance Settings", title(open(4)));
     }
 
     /** Picks a language on the appearance screen and returns the hub restarted in it. */
-    private SettingsActivity chooseLanguage(int which) throws Exception {
+    private SettingsActivity chooseLanguage(int which, boolean recreateHub) throws Exception {
         ((ListView) hub.findViewById(R.id.settings_list)).performItemClick(null, 4, 4);
         IntentForResult request = shadowOf(hub).getNextStartedActivityForResult();
+        if (recreateHub) {
+            hub = hubController.recreate().get();
+        }
         Activity appearance = Robolectric.buildActivity(AppearanceSettingsActivity.class, request.intent).setup().get();
         click(appearance, R.id.language);
         pick(which);
         assertEquals(LocaleUtils.getLanguage(appearance), appearance.getResources().getStringArray(R.array.locales)[which]);
         assertEquals(Activity.RESULT_OK, shadowOf(appearance).getResultCode());
 
-        shadowOf(hub).receiveResult(request.intent, Activity.RESULT_OK, null);
+        shadowOf(hub).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
         assertTrue(hub.isFinishing());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        hubController = Robolectric.buildActivity(SettingsActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        return hubController.get();
     }
 }

@@ -20,6 +20,8 @@ import com.tools.screenshot.ui.activities.HomeActivity;
 import com.tools.screenshot.ui.activities.ImagesActivity;
 import com.tools.screenshot_pro.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class FoldersFragmentTest {
@@ -40,7 +43,12 @@ public class FoldersFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new default EventBus: an earlier test that ended with a main-thread delivery still
+        // queued (the looper is cleared between tests) leaves the old one delivering nothing
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
