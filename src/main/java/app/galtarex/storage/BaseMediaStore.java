@@ -21,7 +21,7 @@ public abstract class BaseMediaStore implements ContentStore {
 	 * Queries the collection named by getContentUri(); the cursor can be null, and the caller must
 	 * close it.
 	 */
-	public Cursor query2(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+	public Cursor query(String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		return context.getContentResolver().query(getContentUri(), projection, selection, selectionArgs, sortOrder);
 	}
 	
@@ -29,7 +29,7 @@ public abstract class BaseMediaStore implements ContentStore {
 	 * Returns null without touching the store when write-storage permission is missing.
 	 */
 	public Uri insertFile(File file) {
-		return hasStoragePermission() ? insert2(file.getAbsolutePath()) : null;
+		return hasStoragePermission() ? insert(file.getAbsolutePath()) : null;
 	}
 	
 	protected boolean hasStoragePermission() {
@@ -41,7 +41,7 @@ public abstract class BaseMediaStore implements ContentStore {
 	 * getAbsolutePath().
 	 */
 	public boolean deleteFile(File file) {
-		return hasStoragePermission() && file != null && delete2(file.getAbsolutePath());
+		return hasStoragePermission() && file != null && delete(file.getAbsolutePath());
 	}
 
 }

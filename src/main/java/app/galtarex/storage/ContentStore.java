@@ -7,15 +7,15 @@ public interface ContentStore {
 	/**
 	 * Insert a record with the given file path to media store
 	 */
-	Uri insert2(String path);
+	Uri insert(String path);
 	
 	/**
 	 * Delete a record with the given file path from media store
 	 */
-	boolean delete2(String path);
+	boolean delete(String path);
 	
 	/**
-	 * Collection URI that insert2 and delete2 work on; each subclass fixes it.
+	 * Collection URI that insert and delete work on; each subclass fixes it.
 	 */
 	Uri getContentUri();
 	

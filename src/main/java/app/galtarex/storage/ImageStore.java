@@ -15,7 +15,7 @@ public class ImageStore extends BaseMediaStore {
 	}
 	
 	@Override
-	public Uri insert2(String path) {
+	public Uri insert(String path) {
 		Uri uri = null;
 		final Uri contentUri = getContentUri();
 		final ContentValues values = new ContentValues();
@@ -52,7 +52,7 @@ public class ImageStore extends BaseMediaStore {
 	 */
 	public Uri getUri(String path) {
 		Uri uri = null;
-		Cursor cursor = query2(new String[]{ MediaStore.MediaColumns._ID }, MediaStore.MediaColumns.DATA + "=?", new String[]{ path }, null);
+		Cursor cursor = query(new String[]{ MediaStore.MediaColumns._ID }, MediaStore.MediaColumns.DATA + "=?", new String[]{ path }, null);
 		try {
 			if (cursor != null && cursor.moveToFirst()) {
 				uri = Uri.withAppendedPath(getContentUri(), cursor.getString(0));
@@ -71,7 +71,7 @@ public class ImageStore extends BaseMediaStore {
 	}
 	
 	@Override
-	public boolean delete2(String path) {
+	public boolean delete(String path) {
 		int deleteCount = context.getContentResolver().delete(getContentUri(), MediaStore.MediaColumns.DATA + "=?", new String[]{ path });
 		return deleteCount > 0;
 	}

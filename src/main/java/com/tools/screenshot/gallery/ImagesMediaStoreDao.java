@@ -17,10 +17,10 @@ import java.util.LinkedList;
 class ImagesMediaStoreDao {
     private Logger log = new Logger(ImageStore.class.getSimpleName());
 
-    private ImageStore ImageStore;
+    private ImageStore imageStore;
 
     public ImagesMediaStoreDao(Context context) {
-        this.ImageStore = new ImageStore(context);
+        this.imageStore = new ImageStore(context);
     }
 
     /**
@@ -85,18 +85,18 @@ class ImagesMediaStoreDao {
     }
 
     public Uri toUri(ImageFile image) {
-        return ImageStore.getUri(image.getFile().getAbsolutePath());
+        return imageStore.getUri(image.getFile().getAbsolutePath());
     }
 
     public ImageFile fromUri(Uri uri) {
-        String path = ImageStore.getPath(uri);
+        String path = imageStore.getPath(uri);
         // An empty path gives null rather than an ImageFile.
         return !StringUtils.isEmpty(path) ? new ImageFile(path) : null;
     }
 
     public LinkedList<ImageFolder> getFolders() {
         // Only the file path column is read, newest modification first.
-        Cursor cursor = ImageStore.query2(new String[]{MediaStore.MediaColumns.DATA}, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
+        Cursor cursor = imageStore.query(new String[]{MediaStore.MediaColumns.DATA}, null, null, MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
         try {
             return buildFolders(cursor);
         } finally {
@@ -107,8 +107,8 @@ class ImagesMediaStoreDao {
     }
 
     public LinkedList<ImageFile> getImages(ImageFolder folder) {
-        var cursor = ImageStore
-                .query2(
+        var cursor = imageStore
+                .query(
                         new String[]{MediaStore.MediaColumns.DATA}, null,null,
                         MediaStore.MediaColumns.DATE_MODIFIED + " DESC");
         try {

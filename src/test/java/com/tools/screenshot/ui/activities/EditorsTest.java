@@ -89,7 +89,7 @@ public class EditorsTest {
         File saved = new File(shadowOf(activity).getResultIntent().getStringExtra("EXTRA_FILE_NAME"));
         assertEquals(image.getParentFile(), saved.getParentFile());
         assertNotEquals(image, saved);
-        try (Cursor cursor = new ImageStore(activity).query2(null, MediaStore.MediaColumns.DATA + "=?",
+        try (Cursor cursor = new ImageStore(activity).query(null, MediaStore.MediaColumns.DATA + "=?",
                 new String[]{saved.getAbsolutePath()}, null)) {
             assertEquals(1, cursor.getCount());
         }
