@@ -24,7 +24,7 @@ public class AppStoreUtils {
 		try {
 			start(context, url);
 		} catch (ActivityNotFoundException e) {
-			ToastUtils2.show(context, url);
+			ToastUtils.show(context, url);
 		}
 	}
 

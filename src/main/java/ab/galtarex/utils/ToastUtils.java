@@ -14,6 +14,14 @@ public class ToastUtils {
 		Toast.makeText(context, text, duration).show();
 	}
 
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showLongToast(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+	}
+
 	/**
 	 * The house ad leads to a store page, so it is shown only while the network is up.
 	 */

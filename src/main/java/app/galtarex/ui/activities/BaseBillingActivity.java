@@ -3,7 +3,7 @@ package app.galtarex.ui.activities;
 import com.tools.screenshot_pro.R;
 import ab.galtarex.logging.Logger;
 import ab.galtarex.utils.NetworkUtils;
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 import ab.galtarex.utils.billing.BillingHelper;
 import ab.galtarex.utils.billing.IabResult;
 import ab.galtarex.utils.billing.Inventory;
@@ -112,7 +112,7 @@ public abstract class BaseBillingActivity extends BaseThemedActivity {
 							if (isPurchaseRestorable()) {
 								consumePurchase(inv);
 							} else {
-								ToastUtils2.show(BaseBillingActivity.this, getString(R.string.item_has_been_purchased));
+								ToastUtils.show(BaseBillingActivity.this, getString(R.string.item_has_been_purchased));
 								finish();
 							}
 						} else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import ab.galtarex.ui.listeners.ItemListener;
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 import app.galtarex.storage.ImageStore;
 
 import com.tools.screenshot.files.ImagesChangedEvent;
@@ -65,7 +65,7 @@ public class DeleteConfirmationDialog {
             }
         }
         if (deleted.size() < files.size()) {
-            ToastUtils2.show(context, context.getString(R.string.failed_to_delete));
+            ToastUtils.show(context, context.getString(R.string.failed_to_delete));
         }
         EventBus.getDefault().post(new ImagesChangedEvent(deleted));
     }

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 
 import com.tools.screenshot.actions.ImageRenamedEvent;
 import com.tools.screenshot_pro.R;
@@ -59,7 +59,7 @@ public final class RenameDialogs {
             context.getContentResolver().update(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values,
                     MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         } else {
-            ToastUtils2.show(context, context.getString(R.string.failed_to_rename));
+            ToastUtils.show(context, context.getString(R.string.failed_to_rename));
         }
         EventBus.getDefault().post(new ImageRenamedEvent(success, file, newFile));
     }

@@ -11,6 +11,7 @@ import android.support.v7.app.ActionBar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
@@ -69,7 +70,7 @@ public class AboutActivity extends BaseThemedActivity {
 
     @OnClick(R.id.fab)
     public void inviteFriends() {
-        ToastUtils.show(this, getString(R.string.you_have_to_try), 1);
+        ToastUtils.show(this, getString(R.string.you_have_to_try), Toast.LENGTH_LONG);
         Tracker tracker = Tracker.getInstance(this);
         tracker.logEvent("invite_friends", EventParams.of("screen", "about"));
     }

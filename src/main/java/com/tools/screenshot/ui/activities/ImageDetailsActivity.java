@@ -7,7 +7,7 @@ import app.galtarex.ui.activities.BaseAdActivity;
 import app.galtarex.ui.icons.IconAdapter;
 import ab.galtarex.utils.PageTransformerFactory;
 import ab.galtarex.utils.PermissionUtils;
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 import ab.commons.io.FileUtils;
 import ab.commons.text.StringUtils;
 
@@ -337,7 +337,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
         mLoading.setVisibility(View.GONE);
         if (ilh.images.isEmpty()) {
             finish();
-            ToastUtils2.show(getApplicationContext(), getString(R.string.no_images_found));
+            ToastUtils.show(getApplicationContext(), getString(R.string.no_images_found));
         } else {
             if (adapter == null) {
                 adapter = new ImageDetailsPagerAdapter(this, getSupportFragmentManager());

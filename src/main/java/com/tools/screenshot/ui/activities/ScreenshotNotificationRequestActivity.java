@@ -1,7 +1,7 @@
 package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.prefs.PreferenceStore;
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -51,7 +51,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
     }
 
     private void showSaveError() {
-        ToastUtils2.showLongToast(this, getString(R.string.failed_to_save_image));
+        ToastUtils.showLongToast(this, getString(R.string.failed_to_save_image));
     }
 
     private void scheduleSave() {
@@ -125,7 +125,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
         final String name = getIntent().getStringExtra("EXTRA_FILE_NAME");
         final File file = new File(name);
         if (!isInScreenshotFolder(file)) {
-            ToastUtils2.show(this, getString(R.string.failed_to_delete));
+            ToastUtils.show(this, getString(R.string.failed_to_delete));
             return;
         }
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -142,7 +142,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
         } else {
             toast = getString(R.string.deleted_successfully);
         }
-        ToastUtils2.show(this, toast);
+        ToastUtils.show(this, toast);
         cancelNotification();
     }
 

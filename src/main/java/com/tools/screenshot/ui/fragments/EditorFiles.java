@@ -1,6 +1,6 @@
 package com.tools.screenshot.ui.fragments;
 
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 import app.galtarex.storage.ImageStore;
 
 import android.app.Activity;
@@ -65,7 +65,7 @@ final class EditorFiles {
             saved = false;
         }
         if (!saved) {
-            ToastUtils2.show(activity, activity.getString(R.string.failed_to_save_image));
+            ToastUtils.show(activity, activity.getString(R.string.failed_to_save_image));
             return;
         }
 

@@ -4,7 +4,7 @@ import ab.commons.io.FileUtils;
 import ab.commons.text.StringUtils;
 import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class ImageDetailsFragment extends Fragment {
 			log.error("refreshView(): activity is null");
 		} else if (img == null || !img.exists()) {
 			log.error(String.format("refreshView(): imageFile=%s", img == null ? "null" : "does not exist"));
-			ToastUtils2.show(parent, getString(R.string.file_does_not_exist));
+			ToastUtils.show(parent, getString(R.string.file_does_not_exist));
 			parent.finish();
 		} else {
 			Glide.with(this).load(imageFile).fitCenter().dontAnimate().listener(loadListener).into(mScreenshot);
@@ -277,7 +277,7 @@ public class ImageDetailsFragment extends Fragment {
 		    } else {
 			    toastMessage = getString(R.string.failed_to_mark_favorites);
 		    }
-		    ToastUtils2.show(activity, toastMessage);
+		    ToastUtils.show(activity, toastMessage);
 		    analytics.logEvent(isFavorite ? "mark_favorite" : "remove_from_favorites",
 			    EventParams.of("image", imageFile.getAbsolutePath()));
 

@@ -1,6 +1,6 @@
 package com.tools.screenshot.ui.fragments;
 
-import ab.galtarex.utils.ToastUtils2;
+import ab.galtarex.utils.ToastUtils;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -23,7 +23,7 @@ class ImageLoadListener implements RequestListener<File, GlideDrawable> {
     public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
         ImageDetailsFragment.log.error(String.format("onException(): image=%s, error=%s", model, e));
         if (fragment.isAdded()) {
-            ToastUtils2.show(fragment.getContext(), fragment.getString(R.string.failed_to_load_image));
+            ToastUtils.show(fragment.getContext(), fragment.getString(R.string.failed_to_load_image));
         }
         return false;
     }
