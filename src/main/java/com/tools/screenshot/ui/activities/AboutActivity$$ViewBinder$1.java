@@ -8,16 +8,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the fab.
  */
 class AboutActivity$$ViewBinder$1 extends DebouncingOnClickListener {
-    final /* synthetic */ AboutActivity$$ViewBinder this$0;
-    final /* synthetic */ AboutActivity val$target;
+    final AboutActivity$$ViewBinder binder;
+    final AboutActivity target;
 
-    AboutActivity$$ViewBinder$1(AboutActivity$$ViewBinder this$0, AboutActivity aboutActivity) {
-        this.this$0 = this$0;
-        this.val$target = aboutActivity;
+    AboutActivity$$ViewBinder$1(AboutActivity$$ViewBinder binder, AboutActivity aboutActivity) {
+        this.binder = binder;
+        this.target = aboutActivity;
     }
 
     @Override
     public void doClick(View view) {
-        this.val$target.inviteFriends();
+        this.target.inviteFriends();
     }
 }

@@ -8,16 +8,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the button_send_feedback row.
  */
 class AboutFragment$$ViewBinder$2 extends DebouncingOnClickListener {
-    final /* synthetic */ AboutFragment$$ViewBinder this$0;
-    final /* synthetic */ AboutFragment val$target;
+    final AboutFragment$$ViewBinder binder;
+    final AboutFragment target;
 
-    AboutFragment$$ViewBinder$2(AboutFragment$$ViewBinder this$0, AboutFragment aboutFragment) {
-        this.this$0 = this$0;
-        this.val$target = aboutFragment;
+    AboutFragment$$ViewBinder$2(AboutFragment$$ViewBinder binder, AboutFragment aboutFragment) {
+        this.binder = binder;
+        this.target = aboutFragment;
     }
 
     @Override
     public void doClick(View view) {
-        this.val$target.sendFeedback();
+        this.target.sendFeedback();
     }
 }

@@ -8,16 +8,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Click listener for the vibrate row.
  */
 class AfterCaptureSettingsFragment$$ViewBinder$1 extends DebouncingOnClickListener {
-    final /* synthetic */ AfterCaptureSettingsFragment$$ViewBinder this$0;
-    final /* synthetic */ AfterCaptureSettingsFragment val$target;
+    final AfterCaptureSettingsFragment$$ViewBinder binder;
+    final AfterCaptureSettingsFragment target;
 
-    AfterCaptureSettingsFragment$$ViewBinder$1(AfterCaptureSettingsFragment$$ViewBinder this$0, AfterCaptureSettingsFragment afterCaptureSettingsFragment) {
-        this.this$0 = this$0;
-        this.val$target = afterCaptureSettingsFragment;
+    AfterCaptureSettingsFragment$$ViewBinder$1(AfterCaptureSettingsFragment$$ViewBinder binder, AfterCaptureSettingsFragment afterCaptureSettingsFragment) {
+        this.binder = binder;
+        this.target = afterCaptureSettingsFragment;
     }
 
     @Override
     public void doClick(View view) {
-        this.val$target.toggleVibrateSetting();
+        this.target.toggleVibrateSetting();
     }
 }

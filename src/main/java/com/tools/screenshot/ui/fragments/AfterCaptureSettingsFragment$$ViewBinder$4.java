@@ -9,18 +9,18 @@ import butterknife.internal.DebouncingOnClickListener;
  * clicks before doClick runs.
  */
 class AfterCaptureSettingsFragment$$ViewBinder$4 extends DebouncingOnClickListener {
-    final /* synthetic */ AfterCaptureSettingsFragment$$ViewBinder this$0;
-    final /* synthetic */ AfterCaptureSettingsFragment val$target;
+    final AfterCaptureSettingsFragment$$ViewBinder binder;
+    final AfterCaptureSettingsFragment target;
 
-    AfterCaptureSettingsFragment$$ViewBinder$4(AfterCaptureSettingsFragment$$ViewBinder this$0, AfterCaptureSettingsFragment afterCaptureSettingsFragment) {
-        this.this$0 = this$0;
-        this.val$target = afterCaptureSettingsFragment;
+    AfterCaptureSettingsFragment$$ViewBinder$4(AfterCaptureSettingsFragment$$ViewBinder binder, AfterCaptureSettingsFragment afterCaptureSettingsFragment) {
+        this.binder = binder;
+        this.target = afterCaptureSettingsFragment;
     }
 
     @Override
     public void doClick(View view) {
-        // val$target is fixed at construction, so clicks always reach the fragment this listener
+        // target is fixed at construction, so clicks always reach the fragment this listener
         // was created for.
-        this.val$target.showOpenAfterCaptureOptions();
+        this.target.showOpenAfterCaptureOptions();
     }
 }

@@ -13,23 +13,22 @@ import com.tools.screenshot_pro.R;
  * Fills the native ad views of the notification settings screen and shows them once the ad has loaded.
  */
 class NotificationSettingsFragment$1 implements NativeAdDialogCallback {
-    final /* synthetic */ NotificationSettingsFragment this$0;
-    final /* synthetic */ View val$nativeAdLayout;
+    final NotificationSettingsFragment fragment;
+    final View nativeAdLayout;
 
-    NotificationSettingsFragment$1(NotificationSettingsFragment this$0, View nativeAdLayout) {
-        this.this$0 = this$0;
-        this.val$nativeAdLayout = nativeAdLayout;
+    NotificationSettingsFragment$1(NotificationSettingsFragment fragment, View nativeAdLayout) {
+        this.fragment = fragment;
+        this.nativeAdLayout = nativeAdLayout;
     }
 
     @Override
     public void adLoaded(NativeAd ad) {
-        View layout = this.val$nativeAdLayout;
-        layout.setVisibility(View.VISIBLE);
-        ((TextView) layout.findViewById(R.id.native_ad_title)).setText(ad.getAdTitle());
-        ((TextView) layout.findViewById(R.id.native_ad_body)).setText(ad.getAdBody());
-        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), (ImageView) layout.findViewById(R.id.native_ad_icon));
-        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), (ImageView) layout.findViewById(R.id.native_ad_image));
-        ((Button) layout.findViewById(R.id.native_ad_call_to_action)).setText(ad.getAdCallToAction());
-        ad.registerViewForInteraction(layout);
+        nativeAdLayout.setVisibility(View.VISIBLE);
+        ((TextView) nativeAdLayout.findViewById(R.id.native_ad_title)).setText(ad.getAdTitle());
+        ((TextView) nativeAdLayout.findViewById(R.id.native_ad_body)).setText(ad.getAdBody());
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), (ImageView) nativeAdLayout.findViewById(R.id.native_ad_icon));
+        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), (ImageView) nativeAdLayout.findViewById(R.id.native_ad_image));
+        ((Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action)).setText(ad.getAdCallToAction());
+        ad.registerViewForInteraction(nativeAdLayout);
     }
 }
