@@ -14,22 +14,26 @@ import com.tools.screenshot.ui.activities.GpuImageFiltersActivityMembersInjector
 import com.tools.screenshot.ui.activities.ImageDetailsActivity;
 import com.tools.screenshot.ui.activities.ImageDetailsActivityMembersInjector;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Injects the ad manager into the editor and details screens. The provider does not cache: each
  * inject gets a new AdManager.
  */
 public final class AppComponent {
-    private javax.inject.Provider<Context> contextProvider;
-    private javax.inject.Provider<AdManager> adManagerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<AdManager> adManagerProvider;
 
     private AppComponent(final Builder builder) {
-        this.contextProvider = new dagger.internal.Factory<Context>() {
+        this.contextProvider = new Factory<Context>() {
             @Override
             public Context get() {
-                return dagger.internal.Preconditions.checkNotNull(builder.appModule.provideContext(builder.application), "Cannot return null from a non-@Nullable @Provides method");
+                return Preconditions.checkNotNull(builder.appModule.provideContext(builder.application), "Cannot return null from a non-@Nullable @Provides method");
             }
         };
-        this.adManagerProvider = new dagger.internal.Factory<AdManager>() {
+        this.adManagerProvider = new Factory<AdManager>() {
             @Override
             public AdManager get() {
                 return builder.adViewModule.provideAdManager(contextProvider.get());
@@ -66,17 +70,17 @@ public final class AppComponent {
         }
 
         public Builder application(CaptureScreenshotApplication application) {
-            this.application = dagger.internal.Preconditions.checkNotNull(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
         public Builder adViewModule(AdViewModule adViewModule) {
-            this.adViewModule = dagger.internal.Preconditions.checkNotNull(adViewModule);
+            this.adViewModule = Preconditions.checkNotNull(adViewModule);
             return this;
         }
 
         public Builder appModule(AppModule appModule) {
-            this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 

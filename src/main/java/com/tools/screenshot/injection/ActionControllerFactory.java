@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.ActionController;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new ActionController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class ActionControllerFactory implements dagger.internal.Factory {
+public final class ActionControllerFactory implements Factory<ActionController> {
     private final ActionModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ActionControllerFactory(ActionModule module, javax.inject.Provider<Context> contextProvider) {
+    public ActionControllerFactory(ActionModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class ActionControllerFactory implements dagger.internal.Factory {
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<ActionController> create(ActionModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<ActionController> create(ActionModule module, Provider<Context> contextProvider) {
         return new ActionControllerFactory(module, contextProvider);
     }
 
     public ActionController get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideActionController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideActionController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

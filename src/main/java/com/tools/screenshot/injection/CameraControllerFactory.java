@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.CameraController;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new CameraController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class CameraControllerFactory implements dagger.internal.Factory {
+public final class CameraControllerFactory implements Factory<CameraController> {
     private final UiModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public CameraControllerFactory(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public CameraControllerFactory(UiModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class CameraControllerFactory implements dagger.internal.Factory {
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<CameraController> create(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<CameraController> create(UiModule module, Provider<Context> contextProvider) {
         return new CameraControllerFactory(module, contextProvider);
     }
 
     public CameraController get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideCameraController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideCameraController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.ApplySettingsDialog;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new ApplySettingsDialog on every get, asking contextProvider on each call rather than
  * once at construction.
  */
-public final class CaptureControllerFactory implements  dagger.internal.Factory {
+public final class CaptureControllerFactory implements Factory<ApplySettingsDialog> {
     private final UiModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public CaptureControllerFactory(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public CaptureControllerFactory(UiModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class CaptureControllerFactory implements  dagger.internal.Factory 
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<ApplySettingsDialog> create(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<ApplySettingsDialog> create(UiModule module, Provider<Context> contextProvider) {
         return new CaptureControllerFactory(module, contextProvider);
     }
 
     public ApplySettingsDialog get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideCaptureController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideCaptureController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.AutoStartSetting;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new AutoStartSetting on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class FileControllerFactory implements dagger.internal.Factory {
+public final class FileControllerFactory implements Factory<AutoStartSetting> {
     private final OverlayModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public FileControllerFactory(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
+    public FileControllerFactory(OverlayModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class FileControllerFactory implements dagger.internal.Factory {
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<AutoStartSetting> create(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<AutoStartSetting> create(OverlayModule module, Provider<Context> contextProvider) {
         return new FileControllerFactory(module, contextProvider);
     }
 
     public AutoStartSetting get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideFileController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideFileController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

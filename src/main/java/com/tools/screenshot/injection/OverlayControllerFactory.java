@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.OverlayController;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new OverlayController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class OverlayControllerFactory implements dagger.internal.Factory {
+public final class OverlayControllerFactory implements Factory<OverlayController> {
     private final OverlayModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public OverlayControllerFactory(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
+    public OverlayControllerFactory(OverlayModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class OverlayControllerFactory implements dagger.internal.Factory {
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<OverlayController> create(OverlayModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<OverlayController> create(OverlayModule module, Provider<Context> contextProvider) {
         return new OverlayControllerFactory(module, contextProvider);
     }
 
     public OverlayController get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideOverlayController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideOverlayController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

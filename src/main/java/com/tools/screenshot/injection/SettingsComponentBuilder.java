@@ -2,6 +2,8 @@ package com.tools.screenshot.injection;
 
 import com.tools.screenshot.application.ScreenshotApplication;
 
+import dagger.internal.Preconditions;
+
 /**
  * Obtained through SettingsComponentImpl.builder, since the constructor is package-private.
  * Calling a setter twice keeps the last value.
@@ -17,27 +19,27 @@ public final class SettingsComponentBuilder {
     }
 
     public SettingsComponentBuilder applicationComponent(ScreenshotApplication application) {
-        this.application = dagger.internal.Preconditions.checkNotNull(application);
+        this.application = Preconditions.checkNotNull(application);
         return this;
     }
 
     public SettingsComponentBuilder uiModule(UiModule uiModule) {
-        this.uiModule = dagger.internal.Preconditions.checkNotNull(uiModule);
+        this.uiModule = Preconditions.checkNotNull(uiModule);
         return this;
     }
 
     public SettingsComponentBuilder overlayModule(OverlayModule overlayModule) {
-        this.overlayModule = dagger.internal.Preconditions.checkNotNull(overlayModule);
+        this.overlayModule = Preconditions.checkNotNull(overlayModule);
         return this;
     }
 
     public SettingsComponentBuilder progressModule(ProgressModule progressModule) {
-        this.progressModule = dagger.internal.Preconditions.checkNotNull(progressModule);
+        this.progressModule = Preconditions.checkNotNull(progressModule);
         return this;
     }
 
     public SettingsComponentBuilder actionModule(ActionModule actionModule) {
-        this.actionModule = dagger.internal.Preconditions.checkNotNull(actionModule);
+        this.actionModule = Preconditions.checkNotNull(actionModule);
         return this;
     }
 

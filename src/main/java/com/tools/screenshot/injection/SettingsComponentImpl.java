@@ -20,25 +20,30 @@ import com.tools.screenshot.ui.fragments.NotificationSettingsFragmentInjector;
 import com.tools.screenshot.ui.fragments.SaveSettingsFragment;
 import com.tools.screenshot.ui.fragments.SaveSettingsFragmentInjector;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Wires one provider per settings object and one injector per fragment. None of these providers
  * caches: each get creates a new object through its module.
  */
 public final class SettingsComponentImpl implements SettingsComponent {
-    private javax.inject.Provider<Context> contextProvider;
-    private javax.inject.Provider<OverlayController> overlayControllerProvider;
-    private javax.inject.Provider<AutoStartSetting> fileControllerProvider;
-    private javax.inject.Provider<ApplySettingsDialog> captureControllerProvider;
-    private javax.inject.Provider<ShareController> shareControllerProvider;
-    private javax.inject.Provider<CameraController> cameraControllerProvider;
-    private javax.inject.Provider<DisplayMessageSetting> statusControllerProvider;
-    private javax.inject.Provider<ActionController> actionControllerProvider;
-    private javax.inject.Provider<NotificationPriority> progressControllerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<OverlayController> overlayControllerProvider;
+    private Provider<AutoStartSetting> fileControllerProvider;
+    private Provider<ApplySettingsDialog> captureControllerProvider;
+    private Provider<ShareController> shareControllerProvider;
+    private Provider<CameraController> cameraControllerProvider;
+    private Provider<DisplayMessageSetting> statusControllerProvider;
+    private Provider<ActionController> actionControllerProvider;
+    private Provider<NotificationPriority> progressControllerProvider;
 
-    private dagger.MembersInjector<BeforeCaptureSettingsFragment> beforeCaptureInjector;
-    private dagger.MembersInjector<AfterCaptureSettingsFragment> afterCaptureInjector;
-    private dagger.MembersInjector<SaveSettingsFragment> saveInjector;
-    private dagger.MembersInjector<NotificationSettingsFragment> notificationInjector;
+    private MembersInjector<BeforeCaptureSettingsFragment> beforeCaptureInjector;
+    private MembersInjector<AfterCaptureSettingsFragment> afterCaptureInjector;
+    private MembersInjector<SaveSettingsFragment> saveInjector;
+    private MembersInjector<NotificationSettingsFragment> notificationInjector;
 
     SettingsComponentImpl(SettingsComponentBuilder builder) {
         // Only checked with assertions enabled; build has already required an application.
@@ -59,12 +64,12 @@ public final class SettingsComponentImpl implements SettingsComponent {
      */
     private void initialize(final SettingsComponentBuilder builder) {
         // the application is captured when the provider is created
-        this.contextProvider = new dagger.internal.Factory() {
+        this.contextProvider = new Factory() {
             private final ScreenshotApplication application = builder.application;
 
             public Context getContext() {
                 // The application's context is asked for on every request, not once.
-                return dagger.internal.Preconditions.checkNotNull(application.context(), "Cannot return null from a non-@Nullable component method");
+                return Preconditions.checkNotNull(application.context(), "Cannot return null from a non-@Nullable component method");
             }
 
             @Override

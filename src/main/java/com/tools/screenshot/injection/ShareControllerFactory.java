@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.tools.screenshot.ui.settings.ShareController;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Makes a new ShareController on every get, asking contextProvider on each call rather than once
  * at construction.
  */
-public final class ShareControllerFactory implements dagger.internal.Factory {
+public final class ShareControllerFactory implements Factory<ShareController> {
     private final UiModule module;
-    private final javax.inject.Provider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ShareControllerFactory(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public ShareControllerFactory(UiModule module, Provider<Context> contextProvider) {
         // Java assert statements run only when assertions are enabled.
         assert module != null;
         this.module = module;
@@ -20,15 +24,11 @@ public final class ShareControllerFactory implements dagger.internal.Factory {
         this.contextProvider = contextProvider;
     }
 
-    public static dagger.internal.Factory<ShareController> create(UiModule module, javax.inject.Provider<Context> contextProvider) {
+    public static Factory<ShareController> create(UiModule module, Provider<Context> contextProvider) {
         return new ShareControllerFactory(module, contextProvider);
     }
 
     public ShareController get() {
-        return dagger.internal.Preconditions.checkNotNull(module.provideShareController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
-    }
-
-    public Object b() {
-        return get();
+        return Preconditions.checkNotNull(module.provideShareController(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

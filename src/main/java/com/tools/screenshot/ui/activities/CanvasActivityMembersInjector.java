@@ -2,17 +2,20 @@ package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.ads.core.AdManager;
 
-public final class CanvasActivityMembersInjector implements
-        dagger.MembersInjector<CanvasActivity> {
-  private final javax.inject.Provider<AdManager> provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public CanvasActivityMembersInjector(javax.inject.Provider<AdManager> provider) {
+public final class CanvasActivityMembersInjector implements
+        MembersInjector<CanvasActivity> {
+  private final Provider<AdManager> provider;
+
+  public CanvasActivityMembersInjector(Provider<AdManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static dagger.MembersInjector<CanvasActivity> create(
-      javax.inject.Provider<AdManager> provider) {
+  public static MembersInjector<CanvasActivity> create(
+      Provider<AdManager> provider) {
     return new CanvasActivityMembersInjector(provider);
   }
 

@@ -2,17 +2,20 @@ package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.ads.core.AdManager;
 
-public final class CropActivityMembersInjector implements
-        dagger.MembersInjector<CropActivity> {
-  private final javax.inject.Provider<AdManager> provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public CropActivityMembersInjector(javax.inject.Provider<AdManager> provider) {
+public final class CropActivityMembersInjector implements
+        MembersInjector<CropActivity> {
+  private final Provider<AdManager> provider;
+
+  public CropActivityMembersInjector(Provider<AdManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static dagger.MembersInjector<CropActivity> create(
-      javax.inject.Provider<AdManager> provider) {
+  public static MembersInjector<CropActivity> create(
+      Provider<AdManager> provider) {
     return new CropActivityMembersInjector(provider);
   }
 

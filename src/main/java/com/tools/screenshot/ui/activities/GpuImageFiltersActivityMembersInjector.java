@@ -2,17 +2,20 @@ package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.ads.core.AdManager;
 
-public final class GpuImageFiltersActivityMembersInjector implements
-        dagger.MembersInjector<GpuImageFiltersActivity> {
-  private final javax.inject.Provider<AdManager> provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public GpuImageFiltersActivityMembersInjector(javax.inject.Provider<AdManager> provider) {
+public final class GpuImageFiltersActivityMembersInjector implements
+        MembersInjector<GpuImageFiltersActivity> {
+  private final Provider<AdManager> provider;
+
+  public GpuImageFiltersActivityMembersInjector(Provider<AdManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static dagger.MembersInjector<GpuImageFiltersActivity> create(
-      javax.inject.Provider<AdManager> provider) {
+  public static MembersInjector<GpuImageFiltersActivity> create(
+      Provider<AdManager> provider) {
     return new GpuImageFiltersActivityMembersInjector(provider);
   }
 

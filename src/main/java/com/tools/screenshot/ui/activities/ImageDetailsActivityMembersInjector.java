@@ -2,17 +2,20 @@ package com.tools.screenshot.ui.activities;
 
 import ab.galtarex.ads.core.AdManager;
 
-public final class ImageDetailsActivityMembersInjector implements
-        dagger.MembersInjector<ImageDetailsActivity> {
-  private final javax.inject.Provider<AdManager> provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-  public ImageDetailsActivityMembersInjector(javax.inject.Provider<AdManager> provider) {
+public final class ImageDetailsActivityMembersInjector implements
+        MembersInjector<ImageDetailsActivity> {
+  private final Provider<AdManager> provider;
+
+  public ImageDetailsActivityMembersInjector(Provider<AdManager> provider) {
     assert provider != null;
     this.provider = provider;
   }
 
-  public static dagger.MembersInjector<ImageDetailsActivity> create(
-      javax.inject.Provider<AdManager> provider) {
+  public static MembersInjector<ImageDetailsActivity> create(
+      Provider<AdManager> provider) {
     return new ImageDetailsActivityMembersInjector(provider);
   }
 
