@@ -57,9 +57,9 @@ public class NotificationBuilder {
             ClickToCaptureSetting clickToCaptureController = new ClickToCaptureSetting(context);
             // getValue must yield a Boolean for both settings; a null value would fail on
             // unboxing.
-            boolean isClickToCapture = (boolean) clickToCaptureController.getValue();
+            boolean isClickToCapture = clickToCaptureController.getValue();
             QuickCaptureSetting quickCaptureController = new QuickCaptureSetting(context);
-            boolean isQuickCapture = (boolean) quickCaptureController.getValue();
+            boolean isQuickCapture = quickCaptureController.getValue();
 
             // Tapping captures only when both settings are on; otherwise it opens the app.
             if (isClickToCapture && isQuickCapture) {
@@ -129,10 +129,10 @@ public class NotificationBuilder {
         log.debug(String.format("setTickerText(): tickerText=%s", tickerText));
     }
 
-    private void updateProgress() {
+    private void updatePriority() {
         NotificationPriority controller = new NotificationPriority(context);
         // The setting must hold an Integer; any other type fails the cast.
-        Integer priority = (Integer) controller.getValue();
+        Integer priority = controller.getValue();
         builder.setPriority(priority);
     }
 
@@ -161,7 +161,7 @@ public class NotificationBuilder {
         updateTicker();
 
         addActions();
-        updateProgress();
+        updatePriority();
 
         return builder.build();
     }

@@ -45,7 +45,7 @@ public class CanvasActivity extends BaseAdActivity {
      */
     @Override
     protected AdView createAdView() {
-        return (AdView) adProvider.createAdView(null);
+        return adProvider.createAdView(null);
     }
 
     private static Intent createIntent(Context context, String image, Integer flags) {
@@ -74,7 +74,7 @@ public class CanvasActivity extends BaseAdActivity {
      * open. OK then finishes it and cancel leaves it. A missing fragment, another fragment type,
      * or no changes all return false.
      */
-    public boolean loadAdView() {
+    public boolean confirmExit() {
         // ask before leaving when the canvas has unsaved changes
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         boolean response = false;
@@ -104,7 +104,7 @@ public class CanvasActivity extends BaseAdActivity {
 
     @Override
     public void onBackPressed() {
-        if (!loadAdView()) {
+        if (!confirmExit()) {
             super.onBackPressed();
         }
     }

@@ -38,7 +38,7 @@ public class CropActivity extends BaseAdActivity {
 
     @Override
     protected AdView createAdView() {
-        return (AdView) adProvider.createAdView(null);
+        return adProvider.createAdView(null);
     }
 
     private static Intent createIntent(Context context, String image, Integer flags) {

@@ -51,7 +51,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
 
     @Override
     protected AdView createAdView() {
-        return (AdView) adProvider.createAdView(null);
+        return adProvider.createAdView(null);
     }
 
     private static Intent createIntent(Context context, String image, Integer flags) {
@@ -128,11 +128,11 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      * an undo snackbar.
      */
     public void previewFilter(GPUImageFilter filter) {
-        applyFilter(filter);
+        showFilterName(filter);
     }
 
     public void showFilterApplied(GPUImageFilter filter) {
-        applyFilter(filter);
+        showFilterName(filter);
 
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinator_layout);
 
@@ -156,7 +156,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      * Preview and apply both pass the name from FilterNames through MessageFormatter, so the
      * toolbar shows the same text for either.
      */
-    private void applyFilter(GPUImageFilter filter) {
+    private void showFilterName(GPUImageFilter filter) {
         toolbar.setTitle(MessageFormatter.format(this, FilterNames.getName(filter)));
     }
 
@@ -165,7 +165,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
      * open. OK then finishes it and cancel leaves it. A missing fragment, another fragment type,
      * or no changes all return false.
      */
-    public boolean loadAdView() {
+    public boolean confirmExit() {
         // ask before leaving when filters have unsaved changes
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         boolean response = false;
@@ -195,7 +195,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
 
     @Override
     public void onBackPressed() {
-        if (!loadAdView()) {
+        if (!confirmExit()) {
             super.onBackPressed();
         }
     }

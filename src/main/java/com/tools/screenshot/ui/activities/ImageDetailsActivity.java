@@ -117,7 +117,7 @@ public class ImageDetailsActivity extends BaseAdActivity {
     private void handleMenuChoice(int choice) {
         switch (choice) {
             case 0:
-                loadAdView();
+                cropImage();
                 break;
             case 1:
                 drawImage();
@@ -203,10 +203,10 @@ public class ImageDetailsActivity extends BaseAdActivity {
 
     @Override
     protected AdView createAdView() {
-        return (AdView) adManager.createAdView(null);
+        return adManager.createAdView(null);
     }
 
-    public void loadAdView() {
+    public void cropImage() {
         ImageFile image = adapter.getCurrentImage();
         CropActivity.start(this, image.getFile().getAbsolutePath(), null, RC_CROP_IMAGE);
         Tracker.getInstance(this).logEvent("crop", EventParams.of("image",

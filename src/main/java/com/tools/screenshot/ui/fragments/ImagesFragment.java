@@ -162,7 +162,7 @@ public class ImagesFragment extends Fragment {
         fragment.sortImages(sortOrder);
     }
 
-    private void removeImages(List<ImageFile> images) {
+    private void showImages(List<ImageFile> images) {
         imageStore.setImages(images);
         images.clear();
         reloadImages();
@@ -277,10 +277,10 @@ public class ImagesFragment extends Fragment {
      * White icon at action bar size.
      */
     private void buildIcon(MenuItem item, FragmentActivity activity, MaterialIcons icon) {
-        Drawable icon1 = new IconDrawable(activity, icon)
+        Drawable drawable = new IconDrawable(activity, icon)
                 .colorRes(R.color.white)
                 .actionBarSize();
-        item.setIcon(icon1);
+        item.setIcon(drawable);
     }
 
     @Override
@@ -353,11 +353,11 @@ public class ImagesFragment extends Fragment {
 
     /**
      * EventBus delivers this on the main thread. It stops the refresh indicator, then hands the
-     * loaded list to removeImages.
+     * loaded list to showImages.
      */
     public void onEventMainThread(ImagesLoadedEvent event) {
         mSwipeRefreshLayout.setRefreshing(false);
-        removeImages(event.images);
+        showImages(event.images);
     }
 
     @Override

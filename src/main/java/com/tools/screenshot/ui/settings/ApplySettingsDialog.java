@@ -57,7 +57,7 @@ public class ApplySettingsDialog extends Setting<Integer> {
     public void show(ImageDetailsActivity activity) {
         switch (getValue()) {
             case 0:
-                activity.loadAdView();
+                activity.cropImage();
                 break;
             case 1:
                 activity.drawImage();
