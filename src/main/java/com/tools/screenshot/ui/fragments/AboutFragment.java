@@ -59,7 +59,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the one passed to mPlusOneButton.initialize in r(). Result code and
+        // Request code 1 is the one passed to mPlusOneButton.initialize in onResume(). Result code and
         // data are not checked, so any return from the +1 flow is logged.
         switch (requestCode) {
             // request code passed to the +1 button
@@ -91,7 +91,7 @@ public class AboutFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The +1 button is set up again each time r() runs and is hidden when Play Services are
+        // The +1 button is set up again each time onResume() runs and is hidden when Play Services are
         // unavailable. mPlusOneButton must already be bound by onViewCreated.
         if (PlayServicesUtils.isAvailable(getContext())) {
             // The trailing 1 is the request code that onActivityResult checks.

@@ -85,8 +85,8 @@ public class FoldersFragment extends Fragment {
         adapter.setEmptyView(mNoImagesFound);
         mRecyclerView.setAdapter(adapter);
 
-        // Guarded so that a repeated d() does not repeat the a(this) call. t() makes the matching
-        // c(this) call.
+        // Guarded so that a repeated onActivityCreated() does not register twice. onDestroy() makes the
+        // matching unregister call.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -64,7 +64,7 @@ public class ImageDetailsFragment extends Fragment {
 	private final ImageLoadListener loadListener;
 
 	/**
-	 * filePath must be non-empty, or a(Bundle) throws IllegalStateException. hideFolderMenuItem
+	 * filePath must be non-empty, or onCreate(Bundle) throws IllegalStateException. hideFolderMenuItem
 	 * hides the folder entry in the options menu.
 	 */
 	public static ImageDetailsFragment newInstance(String filePath, boolean hideFolderMenuItem) {
@@ -217,7 +217,7 @@ public class ImageDetailsFragment extends Fragment {
 	}
 
     @Override public boolean onOptionsItemSelected(final MenuItem item) {
-        // Cast assumes the host is a w. action_edit further assumes it is an ImageDetailsActivity.
+        // Cast assumes the host is an AppCompatActivity. action_edit further assumes it is an ImageDetailsActivity.
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity == null) {
             return false;
@@ -290,11 +290,11 @@ public class ImageDetailsFragment extends Fragment {
 
 	@Override public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Loading the image in d() means the file check and the finish-on-missing behaviour run
-		// each time d() is called.
+		// Loading the image in onActivityCreated() means the file check and the finish-on-missing
+		// behaviour run each time onActivityCreated() is called.
 		refreshView(imageFile);
-		// Guarded so that a repeated d() does not repeat the a(this) call. t() makes the matching
-		// c(this) call.
+		// Guarded so that a repeated onActivityCreated() does not register twice. onDestroy() makes the
+		// matching unregister call.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}

@@ -26,7 +26,7 @@ import com.tools.screenshot_pro.R;
 import javax.inject.Inject;
 
 /**
- * Settings page for notification priority, plus a native ad dialog shown when isPro is false.
+ * Settings page for notification priority, plus a native ad dialog shown when isAdFree is false.
  */
 public class NotificationSettingsFragment extends Fragment {
 
@@ -36,7 +36,7 @@ public class NotificationSettingsFragment extends Fragment {
     @Inject NotificationPriority priorityPreference;
 
     /**
-     * The title variant depends on isPlus. Whether an ad is shown at all depends only on isPro,
+     * The title variant depends on isPlusVersion. Whether an ad is shown at all depends only on isAdFree,
      * checked in loadNativeAd.
      */
     private String getNativeAdTitle() {
@@ -66,7 +66,7 @@ public class NotificationSettingsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding and injection must both come before bindView and setImageDrawable.
+        // Binding and injection must both come before bind and setImageDrawable.
         // priorityPreference stays null until injectNotificationSettings runs.
         ButterKnife.bind(this, view);
         SettingsComponentImpl.builder()
@@ -88,7 +88,7 @@ public class NotificationSettingsFragment extends Fragment {
     }
 
     /**
-     * priorityPreference only exists after injection in a(View, Bundle), so this click must not
+     * priorityPreference only exists after injection in onViewCreated, so this click must not
      * fire before that.
      */
     @OnClick(R.id.notification_priority)

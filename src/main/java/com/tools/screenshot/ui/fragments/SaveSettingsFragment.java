@@ -96,7 +96,7 @@ public class SaveSettingsFragment extends Fragment {
         // Built here rather than injected. selectSaveLocation and the result handler both read it.
         saveLocationPreference = new SaveLocationPreference(getContext());
         ButterKnife.bind(this, view);
-        // Injection supplies imageFormatPreference, so it must run before bindView is called on
+        // Injection supplies imageFormatPreference, so it must run before bind is called on
         // it.
         SettingsComponentImpl.builder()
                 .applicationComponent(CaptureScreenshotApplication.getApplicationComponent(this))
