@@ -58,9 +58,9 @@ public class ImageDetailsActivity extends BaseAdActivity {
     private static final Logger logger = new Logger(ImageDetailsActivity.class.getSimpleName());
 
     private static final String EXTRA_IMAGE = "EXTRA_IMAGE";
-    private static final int RC_CROP_IMAGE = 3;
-    private static final int RC_APPLY_FILTER = 1;
-    private static final int RC_DRAW_IMAGE = 4;
+    public static final int RC_CROP_IMAGE = 3;
+    public static final int RC_APPLY_FILTER = 1;
+    public static final int RC_DRAW_IMAGE = 4;
     private static final String EXTRA_HIDE_FOLDER_MENU_ITEM = "EXTRA_HIDE_FOLDER_MENU_ITEM";
     private static final String EXTRA_APPLY_OPEN_AFTER_CAPTURE_SETTING = "EXTRA_APPLY_OPEN_AFTER_CAPTURE_SETTING";
     private static final int RC_OPEN_WITH = 5;

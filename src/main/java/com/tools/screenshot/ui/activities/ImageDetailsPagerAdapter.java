@@ -50,7 +50,7 @@ class ImageDetailsPagerAdapter extends FragmentStatePagerAdapter
     public int getItemPosition( Object object )
     {
         // -2: position none, pages are always recreated
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -14,7 +14,7 @@ public class PrintDialogActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 65743 && resultCode == -1) {
+        if (requestCode == 65743 && resultCode == RESULT_OK) {
             webView.loadUrl(intent.getStringExtra("SCAN_RESULT"));
         }
     }

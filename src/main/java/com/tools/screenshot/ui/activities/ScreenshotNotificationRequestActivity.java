@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.tools.screenshot.services.ScreenCaptureLollipopService;
 import com.tools.screenshot.storage.FileFinder;
 import com.tools.screenshot.ui.fragments.SettingsFragment;
 import com.tools.screenshot.util.CaptureTrigger;
@@ -33,7 +34,7 @@ public class ScreenshotNotificationRequestActivity extends Activity {
         NotificationManager nm =
                 (NotificationManager) getSystemService(
                         Context.NOTIFICATION_SERVICE);
-        nm.cancel(2);
+        nm.cancel(ScreenCaptureLollipopService.SAVED_NOTIFICATION_ID);
     }
 
     public static void start(Context context, String trigger,

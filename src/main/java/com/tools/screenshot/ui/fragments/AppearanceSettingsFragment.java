@@ -60,7 +60,7 @@ public class AppearanceSettingsFragment extends Fragment {
      */
     final void finishWithResult() {
         Activity activity = getActivity();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
@@ -101,7 +101,7 @@ public class AppearanceSettingsFragment extends Fragment {
             case 1:
                 // Only result -1 (RESULT_OK) refreshes the theme label and closes the screen. Any
                 // other result leaves the screen as it is.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     mValueTheme.setText(ThemeUtils.getThemeName(getContext()));
                     finishWithResult();
                 }

@@ -122,15 +122,15 @@ public class ImageDetailsFragment extends Fragment {
 		}
 
 		// -1 is Activity.RESULT_OK. Any other result is only logged.
-		if (resultCode != -1) {
+		if (resultCode != Activity.RESULT_OK) {
 			log.debug("reqCode=%d onAcitivityResult(): resultCode=%d", reqCode, resultCode);
 		} else {
 			switch (reqCode) {
 			// Request codes 3, 4 and 1 share one path. The returned EXTRA_FILE_NAME becomes the
 			// current image, and the activity result is set to OK.
-			case 3:
-			case 4:
-			case 1:
+			case ImageDetailsActivity.RC_CROP_IMAGE:
+			case ImageDetailsActivity.RC_DRAW_IMAGE:
+			case ImageDetailsActivity.RC_APPLY_FILTER:
 				if (data != null) {
 					final String fileName = data.getStringExtra(EXTRA_FILE_NAME);
 					// An empty or missing name leaves the current image unchanged.
