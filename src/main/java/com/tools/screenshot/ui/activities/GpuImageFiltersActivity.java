@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import javax.inject.Inject;
 
 import ab.galtarex.ads.core.AdManager;
-import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import app.galtarex.ui.activities.BaseAdActivity;
 
@@ -95,7 +94,7 @@ public class GpuImageFiltersActivity extends BaseAdActivity {
                     applyFilters();
 
                     Tracker tracker = Tracker.getInstance(GpuImageFiltersActivity.this);
-                    tracker.logEvent("image_filters", new EventParams[0]);
+                    tracker.logEvent("image_filters");
                 }
             });
         }

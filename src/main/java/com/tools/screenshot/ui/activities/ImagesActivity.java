@@ -72,9 +72,9 @@ public class ImagesActivity extends BaseThemedActivity {
     @Override
     protected void setupToolbar() {
         super.setupToolbar();
-        ActionBar a = getSupportActionBar();
-        if (a != null) {
-            a.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -93,8 +93,7 @@ public class ImagesActivity extends BaseThemedActivity {
     public void onBackPressed() {
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_fragment);
         if (f instanceof ImagesFragment) {
-            boolean b = ((ImagesFragment) f).clearSelection();
-            if (!b) {
+            if (!((ImagesFragment) f).clearSelection()) {
                 super.onBackPressed();
             }
         } else {
@@ -116,7 +115,7 @@ public class ImagesActivity extends BaseThemedActivity {
         if (item.getItemId() == android.R.id.home) {
             Intent upIntent = NavUtils.getParentActivityIntent(this);
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                TaskStackBuilder.create((Context) this)
+                TaskStackBuilder.create(this)
                         .addNextIntentWithParentStack(upIntent)
                         .startActivities();
             } else {

@@ -14,9 +14,9 @@ public class SettingsActivity extends SingleFragmentActivity {
     protected void setupToolbar() {
         super.setupToolbar();
         toolbar.setTitle(getString(R.string.settings));
-        ActionBar a = getSupportActionBar();
-        if (a != null) {
-            a.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
     @Override

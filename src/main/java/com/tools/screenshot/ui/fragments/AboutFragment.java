@@ -123,7 +123,6 @@ public class AboutFragment extends Fragment {
     @OnClick(R.id.button_licenses)
     public void showLicenses() {
         LicensesDialogUtils.showLicenses(getContext(), createNotices());
-        // An empty EventParams array logs the event with no parameters.
-        Tracker.getInstance(getContext()).logEvent("licenses", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("licenses");
     }
 }

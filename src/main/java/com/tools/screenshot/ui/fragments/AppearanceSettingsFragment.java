@@ -1,6 +1,5 @@
 package com.tools.screenshot.ui.fragments;
 
-import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import app.galtarex.ui.activities.SelectThemeActivity;
 import ab.galtarex.ui.dialogs.LocaleUtils;
@@ -121,9 +120,9 @@ public class AppearanceSettingsFragment extends Fragment {
         mValueLanguage.setText(LocaleUtils.getSelectedLanguage(getContext(), localeCodes, languageNames));
         mValueTheme.setText(ThemeUtils.getThemeName(getContext()));
 
-        int c = ThemeUtils.getPrimaryColor(getContext());
-        mIconLanguage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_language).color(c));
-        mIconTheme.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_style).color(c));
+        int iconColor = ThemeUtils.getPrimaryColor(getContext());
+        mIconLanguage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_language).color(iconColor));
+        mIconTheme.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_style).color(iconColor));
 
         loadNativeAd(view);
     }
@@ -137,7 +136,7 @@ public class AppearanceSettingsFragment extends Fragment {
                 finishWithResult();
             }
         });
-        Tracker.getInstance(getContext()).logEvent("languages", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("languages");
     }
 
     @OnClick(R.id.theme)
@@ -145,7 +144,7 @@ public class AppearanceSettingsFragment extends Fragment {
         // Starting from the fragment sends the result back to this fragment's onActivityResult.
         // The 1 is the request code checked there.
         startActivityForResult(new Intent(getContext(), SelectThemeActivity.class), 1);
-        Tracker.getInstance(getContext()).logEvent("themes", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("themes");
     }
 
     @Override

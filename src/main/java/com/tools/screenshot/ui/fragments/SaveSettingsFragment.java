@@ -1,6 +1,5 @@
 package com.tools.screenshot.ui.fragments;
 
-import ab.galtarex.analytics.EventParams;
 import ab.galtarex.analytics.Tracker;
 import app.galtarex.ui.activities.SelectDirectoryActivity;
 import ab.galtarex.utils.ThemeUtils;
@@ -125,7 +124,7 @@ public class SaveSettingsFragment extends Fragment {
         // Opens the picker at the current directory. Code 1 is the value the result handler
         // checks.
         SelectDirectoryActivity.start(this, saveLocationPreference.getDirectory(), 1);
-        Tracker.getInstance(getContext()).logEvent("output_directories", new EventParams[0]);
+        Tracker.getInstance(getContext()).logEvent("output_directories");
     }
 
     @OnClick(R.id.image_format)
