@@ -38,7 +38,7 @@ public class OpenNewScreenshotCapture extends BaseThemedActivity {
         ImageView icon = (ImageView) findViewById(R.id.icon_launch);
         if (icon != null) {
             icon.setImageDrawable(new IconDrawable(this, MaterialCommunityIcons.mdi_rocket).
-                    color(ThemeUtils.getPrimaryColor((Context) this)).
+                    color(ThemeUtils.getPrimaryColor(this)).
                     sizeDp(240));
         }
 

@@ -125,11 +125,11 @@ public class AfterCaptureSettingsFragment extends Fragment {
         openAfterCaptureSetting.bind(mOpenAfterCapture);
 
         // The primary color is read once and shared by all four icons.
-        int c = ThemeUtils.getPrimaryColor(getContext());
-        mIconVibrate.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_vibration).color(c));
-        mIconPlaySound.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_speaker).color(c));
-        mIconDisplayMessage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_message).color(c));
-        mIconOpenAfterCapture.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_open_in_new).color(c));
+        int iconColor = ThemeUtils.getPrimaryColor(getContext());
+        mIconVibrate.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_vibration).color(iconColor));
+        mIconPlaySound.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_speaker).color(iconColor));
+        mIconDisplayMessage.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_message).color(iconColor));
+        mIconOpenAfterCapture.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_open_in_new).color(iconColor));
 
         // The ad is requested only after the settings rows are bound and styled.
         loadNativeAd(view);

@@ -1,8 +1,6 @@
 package com.tools.screenshot.ui.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -13,10 +11,10 @@ import com.tools.screenshot_pro.R;
 public class AppearanceSettingsFragment$$ViewBinder<T extends AppearanceSettingsFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.mValueLanguage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.language_value, "field 'mValueLanguage'"), R.id.language_value, "field 'mValueLanguage'");
-        target.mValueTheme = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.theme_value, "field 'mValueTheme'"), R.id.theme_value, "field 'mValueTheme'");
-        target.mIconLanguage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.icon_language, "field 'mIconLanguage'"), R.id.icon_language, "field 'mIconLanguage'");
-        target.mIconTheme = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.icon_theme, "field 'mIconTheme'"), R.id.icon_theme, "field 'mIconTheme'");
+        target.mValueLanguage = finder.castView(finder.findRequiredView(source, R.id.language_value, "field 'mValueLanguage'"), R.id.language_value, "field 'mValueLanguage'");
+        target.mValueTheme = finder.castView(finder.findRequiredView(source, R.id.theme_value, "field 'mValueTheme'"), R.id.theme_value, "field 'mValueTheme'");
+        target.mIconLanguage = finder.castView(finder.findRequiredView(source, R.id.icon_language, "field 'mIconLanguage'"), R.id.icon_language, "field 'mIconLanguage'");
+        target.mIconTheme = finder.castView(finder.findRequiredView(source, R.id.icon_theme, "field 'mIconTheme'"), R.id.icon_theme, "field 'mIconTheme'");
         ((View) finder.findRequiredView(source, R.id.language, "method 'chooseLanguage'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

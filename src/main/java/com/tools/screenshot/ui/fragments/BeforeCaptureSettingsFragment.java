@@ -105,14 +105,14 @@ public class BeforeCaptureSettingsFragment extends Fragment {
                 .build()
                 .injectBeforeCaptureSettings(this);
 
-        int c = ThemeUtils.getPrimaryColor(getContext());
-        mIconDelay.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_timer).color(c));
+        int iconColor = ThemeUtils.getPrimaryColor(getContext());
+        mIconDelay.setImageDrawable(new IconDrawable(getContext(), MaterialIcons.md_timer).color(iconColor));
         // The delay row shows only while ClickToCaptureSetting is true. The value is read once
         // here, so a later change takes effect only when the view is created again.
         mScreenshotDelay.setVisibility(new ClickToCaptureSetting(getContext()).getValue() ? View.VISIBLE : View.GONE);
         delaySetting.bind(mValueScreenshotDelay);
         autoStartSetting.bind(mValueAutoStart);
-        mIconAutoStart.setImageDrawable(new IconDrawable(getContext(), SimpleLineIconsIcons.icon_control_start).color(c));
+        mIconAutoStart.setImageDrawable(new IconDrawable(getContext(), SimpleLineIconsIcons.icon_control_start).color(iconColor));
 
         // The ad is requested only after the settings rows are bound and styled.
         loadNativeAd(view);

@@ -69,8 +69,8 @@ public class ImagesFragment extends Fragment {
      * columns when DeviceUtils.isTablet reports true and 2 otherwise.
      */
     private void setupLayoutManager() {
-         final boolean isTabletPortrait = DeviceUtils.isTablet(getContext());
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), isTabletPortrait ? 4 : 2, GridLayoutManager.VERTICAL, false);
+        final boolean isTablet = DeviceUtils.isTablet(getContext());
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), isTablet ? 4 : 2, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
     }
 

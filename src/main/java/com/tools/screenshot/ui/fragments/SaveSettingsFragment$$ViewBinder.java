@@ -1,8 +1,6 @@
 package com.tools.screenshot.ui.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -13,11 +11,11 @@ import com.tools.screenshot_pro.R;
 public class SaveSettingsFragment$$ViewBinder<T extends SaveSettingsFragment> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.mIconSaveLocation = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.icon_save_location, "field 'mIconSaveLocation'"), R.id.icon_save_location, "field 'mIconSaveLocation'");
-        target.mValueSaveLocation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.save_location_value, "field 'mValueSaveLocation'"), R.id.save_location_value, "field 'mValueSaveLocation'");
-        target.mIconImageFormat = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.icon_image_format, "field 'mIconImageFormat'"), R.id.icon_image_format, "field 'mIconImageFormat'");
-        target.mImageFormat = (View) finder.findRequiredView(source, R.id.image_format, "field 'mImageFormat' and method 'chooseImageFormat'");
-        target.mValueImageFormat = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.image_format_value, "field 'mValueImageFormat'"), R.id.image_format_value, "field 'mValueImageFormat'");
+        target.mIconSaveLocation = finder.castView(finder.findRequiredView(source, R.id.icon_save_location, "field 'mIconSaveLocation'"), R.id.icon_save_location, "field 'mIconSaveLocation'");
+        target.mValueSaveLocation = finder.castView(finder.findRequiredView(source, R.id.save_location_value, "field 'mValueSaveLocation'"), R.id.save_location_value, "field 'mValueSaveLocation'");
+        target.mIconImageFormat = finder.castView(finder.findRequiredView(source, R.id.icon_image_format, "field 'mIconImageFormat'"), R.id.icon_image_format, "field 'mIconImageFormat'");
+        target.mImageFormat = finder.findRequiredView(source, R.id.image_format, "field 'mImageFormat' and method 'chooseImageFormat'");
+        target.mValueImageFormat = finder.castView(finder.findRequiredView(source, R.id.image_format_value, "field 'mValueImageFormat'"), R.id.image_format_value, "field 'mValueImageFormat'");
         ((View) finder.findRequiredView(source, R.id.save_location, "method 'selectSaveLocation'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

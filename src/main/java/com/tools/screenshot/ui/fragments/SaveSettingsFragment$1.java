@@ -2,7 +2,6 @@ package com.tools.screenshot.ui.fragments;
 
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.facebook.ads.NativeAd;
@@ -26,8 +25,8 @@ class SaveSettingsFragment$1 implements NativeAdDialogCallback {
         nativeAdLayout.setVisibility(View.VISIBLE);
         ((TextView) nativeAdLayout.findViewById(R.id.native_ad_title)).setText(ad.getAdTitle());
         ((TextView) nativeAdLayout.findViewById(R.id.native_ad_body)).setText(ad.getAdBody());
-        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), (ImageView) nativeAdLayout.findViewById(R.id.native_ad_icon));
-        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), (ImageView) nativeAdLayout.findViewById(R.id.native_ad_image));
+        NativeAd.downloadAndDisplayImage(ad.getAdIcon(), nativeAdLayout.findViewById(R.id.native_ad_icon));
+        NativeAd.downloadAndDisplayImage(ad.getAdCoverImage(), nativeAdLayout.findViewById(R.id.native_ad_image));
         ((Button) nativeAdLayout.findViewById(R.id.native_ad_call_to_action)).setText(ad.getAdCallToAction());
         ad.registerViewForInteraction(nativeAdLayout);
     }
