@@ -63,10 +63,10 @@ public class AfterCaptureSettingsFragment extends Fragment {
     ImageView mIconOpenAfterCapture;
 
     /**
-     * Chooses the native ad title by app version. This is the same rule the other settings
+     * Chooses the native ad placement id by app version. This is the same rule the other settings
      * fragments use.
      */
-    private String getNativeAdTitle() {
+    private String getNativeAdPlacementId() {
         return CaptureScreenshotApplication.isPlusVersion(getContext()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
     }
 
@@ -77,7 +77,7 @@ public class AfterCaptureSettingsFragment extends Fragment {
     private void loadNativeAd(View view) {
         if (!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View mAdContainer = view.findViewById(R.id.native_ad);
-            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdTitle());
+            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdPlacementId());
             helper.setCallback(new NativeAdDialogCallback() {
                 @Override
                 public void adLoaded(NativeAd ad) {

@@ -50,7 +50,7 @@ public class AppearanceSettingsFragment extends Fragment {
     String[] localeCodes;
     String[] languageNames;
 
-    private String getNativeAdTitle() {
+    private String getNativeAdPlacementId() {
         return CaptureScreenshotApplication.isPlusVersion(getContext()) ? getString(R.string.facebook_native_ad_settings_plus) : getString(R.string.facebook_native_ad_settings);
     }
 
@@ -66,7 +66,7 @@ public class AppearanceSettingsFragment extends Fragment {
     private void loadNativeAd(View view) {
         if (!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View mAdContainer = view.findViewById(R.id.native_ad);
-            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdTitle());
+            NativeAdDialog helper = new NativeAdDialog(getContext(), getNativeAdPlacementId());
             helper.setCallback(new NativeAdDialogCallback() {
                 @Override
                 public void adLoaded(NativeAd ad) {

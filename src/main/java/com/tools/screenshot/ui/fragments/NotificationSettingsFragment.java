@@ -36,10 +36,10 @@ public class NotificationSettingsFragment extends Fragment {
     @Inject NotificationPriority priorityPreference;
 
     /**
-     * The title variant depends on isPlusVersion. Whether an ad is shown at all depends only on isAdFree,
+     * The placement id depends on isPlusVersion. Whether an ad is shown at all depends only on isAdFree,
      * checked in loadNativeAd.
      */
-    private String getNativeAdTitle() {
+    private String getNativeAdPlacementId() {
         return CaptureScreenshotApplication.isPlusVersion(getContext()) ?
                 getString(R.string.facebook_native_ad_settings_plus) :
                 getString(R.string.facebook_native_ad_settings);
@@ -52,7 +52,7 @@ public class NotificationSettingsFragment extends Fragment {
     private void loadNativeAd(View root) {
         if(!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View nativeAdLayout = root.findViewById(R.id.native_ad);
-            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdTitle());
+            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdPlacementId());
             dialog.setCallback(new NotificationSettingsFragment$1(this, nativeAdLayout));
             dialog.load();
         }

@@ -52,7 +52,7 @@ public class SaveSettingsFragment extends Fragment {
 
     private SaveLocationPreference saveLocationPreference;
 
-    private String getNativeAdTitle() {
+    private String getNativeAdPlacementId() {
         return CaptureScreenshotApplication.isPlusVersion(getContext()) ?
                 getString(R.string.facebook_native_ad_settings_plus) :
                 getString(R.string.facebook_native_ad_settings);
@@ -65,7 +65,7 @@ public class SaveSettingsFragment extends Fragment {
     private void loadNativeAd(View root) {
         if(!CaptureScreenshotApplication.isAdFree(getContext())) {
             final View nativeAdLayout = root.findViewById(R.id.native_ad);
-            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdTitle());
+            NativeAdDialog dialog = new NativeAdDialog(getContext(), getNativeAdPlacementId());
             dialog.setCallback(new SaveSettingsFragment$1(this, nativeAdLayout));
             dialog.load();
         }

@@ -73,10 +73,10 @@ public class TriggersFragment extends Fragment {
         @Override
         public void onClick(View v) {
 
-            // Read before bindOverlaySetting flips the setting; afterwards isEnabled would report
+            // Read before toggleSetting flips the setting; afterwards isEnabled would report
             // the new state.
             final boolean previousStatus = overlaySetting.isEnabled();
-            bindOverlaySetting(overlaySetting, mOverlayButton, this);
+            toggleSetting(overlaySetting, mOverlayButton, this);
 
             // Only an off-to-on switch needs the draw-over-apps permission. The setting is already
             // on when the dialog appears, and request code 2 refreshes the card afterwards.
@@ -226,7 +226,7 @@ public class TriggersFragment extends Fragment {
      * the action listener. s.getValue() must hold a Boolean, or the cast fails. Every toggle card
      * uses this, not only the overlay card.
      */
-    private void bindOverlaySetting(Setting s, SettingCardView t, View.OnClickListener c) {
+    private void toggleSetting(Setting s, SettingCardView t, View.OnClickListener c) {
 
         s.toggle();
         setToggleState(t, (boolean) s.getValue());
@@ -234,7 +234,7 @@ public class TriggersFragment extends Fragment {
     }
 
     /**
-     * Sets the label from the current value. Each click flips s through bindOverlaySetting, which
+     * Sets the label from the current value. Each click flips s through toggleSetting, which
      * registers this same listener again.
      */
     private void bindSettingToggle(final SettingCardView toggle, final Setting s) {
@@ -242,7 +242,7 @@ public class TriggersFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bindOverlaySetting(s, toggle, this);
+                        toggleSetting(s, toggle, this);
                     }
                 });
     }
@@ -343,7 +343,7 @@ public class TriggersFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         // Flip first; the hint below must read the value after the toggle.
-                        bindOverlaySetting(saveSilentlySetting, toggle, this);
+                        toggleSetting(saveSilentlySetting, toggle, this);
                         hintText.setText(saveSilentlySetting.getValue() ?
                                 getString(R.string.screenshot_will_not_open) :
                                 getString(R.string.screenshot_will_open));
