@@ -28,6 +28,6 @@ public class PrintDialogActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new PrintWebViewClient(this));
         webView.addJavascriptInterface(new PrintDialogHolder(this), "AndroidPrintDialog");
-        webView.loadUrl("https://www.google.com/cloudprint/dialog.html");
+        webView.loadUrl(PrintWebViewClient.PRINT_DIALOG_URL);
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
  * interface and lets the page's messages reach it.
  */
 class PrintWebViewClient extends WebViewClient {
-    private static final String PRINT_DIALOG_URL = "https://www.google.com/cloudprint/dialog.html";
+    static final String PRINT_DIALOG_URL = "https://www.google.com/cloudprint/dialog.html";
 
     final PrintDialogActivity activity;
 
