@@ -15,11 +15,11 @@ public class ToastUtils {
 	}
 
 	public static void show(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		show(context, text, Toast.LENGTH_SHORT);
 	}
 
 	public static void showLongToast(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+		show(context, text, Toast.LENGTH_LONG);
 	}
 
 	/**
